@@ -1,0 +1,5 @@
+package com.ab.util;
+
+public interface Doit {
+	void doit();
+}

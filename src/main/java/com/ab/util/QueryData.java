@@ -1,0 +1,6 @@
+package com.ab.util;
+
+public interface QueryData<T> {
+	String callData();
+	void showData(T t);
+}

@@ -1,0 +1,426 @@
+package com.renlator.fabu;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ab.base.BaseActivity;
+import com.ab.http.UploadNet;
+import com.ab.util.AbImageUtil;
+import com.ab.util.AbStrUtil;
+import com.ab.util.AbToastUtil;
+import com.ab.util.ShowUtil;
+import com.renlator.fabu.adapter.AddPictureAdapter;
+import com.renlator.inyanan.InyananApplication;
+import com.renlator.inyanan.R;
+import com.renlator.mine.bean.ImageViewSSS;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressLint("HandlerLeak")
+public class FabuFoodActivity extends BaseActivity
+{
+
+	private Activity TAG = FabuFoodActivity.this;
+	private EditText title;
+	private EditText content;
+	private ImageView back;
+	private TextView tv_dingwei;
+	private LinearLayout rl_dingwei;
+	private TextView commite;
+	private TextView photos;
+	private TextView diss;
+	private TextView takephoto;
+	private GridView gv_photo;
+	private RelativeLayout phone;
+	private SharedPreferences preferences;
+	private AddPictureAdapter<Bitmap> addPictureAdapter;
+	String result;
+	protected int	input;
+	private String addreString;
+
+	@Override
+	protected void initView()
+	{
+
+		preferences = getSharedPreferences("mid", MODE_WORLD_READABLE);
+		title = (EditText) findViewById(R.id.title);
+		content = (EditText) findViewById(R.id.content);
+		back = (ImageView) findViewById(R.id.back);
+		tv_dingwei = (TextView) findViewById(R.id.tv_dingwei);
+		rl_dingwei = (LinearLayout) findViewById(R.id.rl_dingwei);
+		commite = (TextView) findViewById(R.id.commite);
+		photos = (TextView) findViewById(R.id.photos);
+		diss = (TextView) findViewById(R.id.diss);
+		takephoto = (TextView) findViewById(R.id.takephoto);
+		gv_photo = (GridView) findViewById(R.id.gv_photo);
+		phone = (RelativeLayout) findViewById(R.id.phone);
+		addPictureAdapter = new AddPictureAdapter<>(TAG);
+		gv_photo.setAdapter(addPictureAdapter);
+		addPictureAdapter.setData(bitmaps);
+		setListViewHeights(gv_photo, 3);
+	}
+
+	@Override
+	protected int getLayoutId()
+	{
+		return R.layout.activity_fabu_discuss;
+	}
+
+	@Override
+	protected void setListener()
+	{
+
+		setpic();
+		// 定位
+		rl_dingwei.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View arg0)
+			{
+
+				if (InyananApplication.locations != null)
+				{
+					addreString = InyananApplication.locations.getAddrStr();
+					tv_dingwei.setText(addreString);
+				}
+				else
+				{
+					ShowUtil.showToast(TAG, "定位失败");
+				}
+			}
+		});
+
+		commite.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View arg0)
+			{
+				getdata();
+
+			}
+		});
+
+		back.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View arg0)
+			{
+				finish();
+			}
+		});
+		setpic();
+	}
+
+	private void setpic()
+	{
+
+		diss.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View arg0)
+			{
+
+				phone.setVisibility(View.GONE);
+			}
+		});
+		takephoto.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View arg0)
+			{
+
+				phone.setVisibility(View.GONE);
+				doPickPhotoAction();
+			}
+		});
+		photos.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View arg0)
+			{
+
+				phone.setVisibility(View.GONE);
+				try
+				{
+					Intent intent = new Intent(
+							Intent.ACTION_PICK,
+							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+					intent.setType("image/*");
+					FabuFoodActivity.this.startActivityForResult(intent,
+							3021);
+				}
+				catch (ActivityNotFoundException e)
+				{
+					// 有些机器没有图库之类的，所以提供了一个这个
+					AbToastUtil.showToast(TAG, "失败");
+				}
+			}
+		});
+		gv_photo.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		{
+
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+					long arg3)
+			{
+
+				position = arg2;
+				if (input == 1)
+				{
+					input = 0;
+				}
+				else
+				{
+					phone.setVisibility(View.VISIBLE);
+				}
+
+			}
+		});
+		phone.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View arg0)
+			{
+
+				phone.setVisibility(View.GONE);
+			}
+		});
+		gv_photo.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
+		{
+
+			@Override
+			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
+					int arg2, long arg3)
+			{
+
+				int i = arg2;
+
+				if (arg2 < addPictureAdapter.getCount() - 1)
+				{
+					addPictureAdapter.removeById(i);
+					files.remove(i);
+					input = 1;
+					AbToastUtil.showToast(TAG, "删除成功");
+				}
+				return false;
+			}
+		});
+	}
+
+	@Override
+	protected void initData()
+	{
+
+	}
+
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent mIntent)
+	{
+
+		if (resultCode == RESULT_OK)
+		{
+			switch (requestCode)
+			{
+				case 3021:
+					Uri uri = mIntent.getData();
+					String currentFilePath = getPath(uri);
+					if (!AbStrUtil.isEmpty(currentFilePath))
+					{
+						BitmapFactory.Options options = new BitmapFactory.Options();
+						options.inSampleSize = 2;
+						Bitmap bitmap = BitmapFactory.decodeFile(
+								currentFilePath, options);
+						File file = new File(currentFilePath);
+						Bitmap bitmap2 = AbImageUtil.scaleImg(bitmap, Float
+								.parseFloat("1"));
+						if (file.canRead())
+						{
+							file.delete();
+						}
+						ImageViewSSS.compressBmpToFile(bitmap2, file);
+						bitmaps.set(0, bitmap);
+						if (position < addPictureAdapter.getCount() - 1)
+						{
+							addPictureAdapter.setT(position, bitmap2);
+							files.set(position, file);
+							addPictureAdapter.notifyDataSetChanged();
+						}
+						else
+						{
+							files.add(file);
+							addPictureAdapter.setT(position, bitmap2);
+							bitmaps.set(0, BitmapFactory.decodeResource(
+									getResources(), R.drawable.add_img));
+							addPictureAdapter.setData(bitmaps);
+							setListViewHeights(gv_photo, 3);
+						}
+					}
+					else
+					{
+						AbToastUtil.showToast(TAG, "没有找到图片");
+					}
+					break;
+				case 3022:
+					mIntent.getStringExtra("PATH");
+					break;
+				case 3023:
+					if (mCurrentPhotoFile == null)
+					{
+						AbToastUtil.showToast(TAG, "没有找到图片");
+						break;
+					}
+					String path = mCurrentPhotoFile.getPath();
+					Bitmap bitmap = BitmapFactory.decodeFile(path);
+					bitmaps.set(0, bitmap);
+					File file = new File(path);
+					Bitmap bitmap2 = AbImageUtil.scaleImg(bitmap, Float
+							.parseFloat("0.1"));
+					if (file.canRead())
+					{
+						file.delete();
+					}
+					ImageViewSSS.compressBmpToFile(bitmap2, file);
+					if (position < addPictureAdapter.getCount() - 1)
+					{
+						addPictureAdapter.setT(position, bitmap2);
+						files.set(position, file);
+						addPictureAdapter.notifyDataSetChanged();
+					}
+					else
+					{
+						files.add(file);
+						addPictureAdapter.setT(position, bitmap2);
+						bitmaps.set(0, BitmapFactory.decodeResource(
+								getResources(), R.drawable.add_img));
+						addPictureAdapter.setData(bitmaps);
+						setListViewHeights(gv_photo, 3);
+					}
+					break;
+			}
+		}
+	}
+	Handler	handler	= new Handler()
+					{
+
+						public void handleMessage(Message msg)
+						{
+
+							switch (msg.what)
+							{
+								case 1:
+									hideDialog();
+									try
+									{
+										JSONObject js = new JSONObject(result);
+										js = js.getJSONObject("data");
+										int info = js.getInt("result");
+										if (info > 0)
+										{
+											ShowUtil.showToast(TAG, "提交成功");
+											finish();
+										}
+										else
+										{
+											ShowUtil.showToast(TAG, "提交失败");
+										}
+									}
+									catch (JSONException e)
+									{
+										e.printStackTrace();
+									}
+									break;
+							}
+						}
+					};
+
+	// 提交发布内容
+	public void getdata()
+	{
+		if (title.getText().toString().equals(""))
+		{
+			ShowUtil.showToast(TAG, "请输入标题");
+		}
+		else if (content.getText().toString().equals(""))
+		{
+			ShowUtil.showToast(TAG, "请输入内容");
+		}
+		else
+		{
+			showWaiting1();
+			Thread thread = new Thread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+
+					List<String> attrs = new ArrayList<String>();
+					attrs.add("ctrl_bussinecs");
+					attrs.add("input_userid");
+					attrs.add("input_type");
+					attrs.add("input_title");
+					attrs.add("input_content");
+					attrs.add("input_address");
+					attrs.add("input_md_input_bntf");
+					List<String> values = new ArrayList<String>();
+					values.add("pubBNTF");
+					values.add(preferences.getInt("mid", 0) + "");
+					values.add(4 + "");
+					values.add(title.getText().toString());
+					values.add(content.getText().toString());
+					if (tv_dingwei.getText().toString().equals("定位"))
+					{
+						values.add("");
+					}
+					else
+					{
+						values.add(tv_dingwei.getText().toString());
+					}
+					values.add("upload/food");
+					List<String> fileAttrs = new ArrayList<String>();
+					List<File> filess = new ArrayList<File>();
+					filess = files;
+					for (int i = 0; i < filess.size(); i++)
+					{
+						fileAttrs.add("input_bntf");
+					}
+					Message message = new Message();
+					String url = "http://203.0.113.10"
+							+ "/inyanans/" + "opt.do";
+					result = UploadNet.net(url, attrs, values, fileAttrs,
+							filess).toString();
+					message.what = 1;
+					handler.sendMessage(message);
+				}
+			});
+			thread.start();
+		}
+	}
+}

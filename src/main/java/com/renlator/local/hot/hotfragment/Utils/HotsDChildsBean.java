@@ -1,0 +1,7 @@
+package com.renlator.local.hot.hotfragment.Utils;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class HotsDChildsBean {
+}

@@ -1,0 +1,224 @@
+package com.renlator.local.used.bean.history;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One second-hand listing. Field names match the response keys, so renaming a field or getter can
+ * break mapping from the response. It has no serialVersionUID, so changing fields changes the
+ * generated one and older serialised copies no longer load.
+ */
+public class SecondHand implements Serializable {
+
+	private String m_avatar;
+	private String s_address;
+	private String s_goods_type;
+	private String s_main_title;
+	private String s_description;
+	private String s_degree;
+	private String s_title;
+	private String m_nickname;
+	private String s_outbuy;
+	private String s_linkman;
+	private int s_me_id;
+	private int m_id;
+	private int s_id;
+	private int s_comment;
+	private int s_support;
+	private int p_sort;
+	private int s_check;
+	/**
+	 * Whole-number price; fractional amounts cannot be held here.
+	 */
+	private int s_price;
+	/**
+	 * A long, where the other numeric fields are int.
+	 */
+	private long s_date;
+	private long p_lastUpdate;
+	/**
+	 * Stored as a number, so leading zeros and any '+' or separators are lost; a value above
+	 * Long.MAX_VALUE cannot be held.
+	 */
+	private long s_telephone;
+	/**
+	 * May be null when no pictures were sent; callers must check before iterating.
+	 */
+	private ArrayList<ChildPicture> picture;
+	
+	public long getP_lastUpdate() {
+		return p_lastUpdate;
+	}
+	public void setP_lastUpdate(long p_lastUpdate) {
+		this.p_lastUpdate = p_lastUpdate;
+	}
+	
+	public int getP_sort() {
+		return p_sort;
+	}
+
+	public void setP_sort(int p_sort) {
+		this.p_sort = p_sort;
+	}
+
+	public int getM_id() {
+		return m_id;
+	}
+
+	public void setM_id(int m_id) {
+		this.m_id = m_id;
+	}
+	
+	public int getS_support() {
+		return s_support;
+	}
+
+	public void setS_support(int s_support) {
+		this.s_support = s_support;
+	}
+
+	public int getS_comment() {
+		return s_comment;
+	}
+
+	public void setS_comment(int s_comment) {
+		this.s_comment = s_comment;
+	}
+
+	public int getS_check() {
+		return s_check;
+	}
+
+	public void setS_check(int s_check) {
+		this.s_check = s_check;
+	}
+
+	public String getS_outbuy() {
+		return s_outbuy;
+	}
+
+	public void setS_outbuy(String s_outbuy) {
+		this.s_outbuy = s_outbuy;
+	}
+
+	public String getS_linkman() {
+		return s_linkman;
+	}
+
+	public void setS_linkman(String s_linkman) {
+		this.s_linkman = s_linkman;
+	}
+	
+	public String getM_avatar() {
+		return m_avatar;
+	}
+
+	public void setM_avatar(String m_avatar) {
+		this.m_avatar = m_avatar;
+	}
+	
+	public ArrayList<ChildPicture> getPicture() {
+		return picture;
+	}
+
+	public void setPicture(ArrayList<ChildPicture> picture) {
+		this.picture = picture;
+	}
+	
+	public String getS_address() {
+		return s_address;
+	}
+
+	public void setS_address(String s_address) {
+		this.s_address = s_address;
+	}
+
+	public String getS_goods_type() {
+		return s_goods_type;
+	}
+
+	public void setS_goods_type(String s_goods_type) {
+		this.s_goods_type = s_goods_type;
+	}
+
+	public String getS_main_title() {
+		return s_main_title;
+	}
+
+	public void setS_main_title(String s_main_title) {
+		this.s_main_title = s_main_title;
+	}
+
+	public String getS_description() {
+		return s_description;
+	}
+
+	public void setS_description(String s_description) {
+		this.s_description = s_description;
+	}
+
+	public String getS_degree() {
+		return s_degree;
+	}
+
+	public void setS_degree(String s_degree) {
+		this.s_degree = s_degree;
+	}
+
+	public int getS_price() {
+		return s_price;
+	}
+
+	public void setS_price(int s_price) {
+		this.s_price = s_price;
+	}
+
+	public int getS_me_id() {
+		return s_me_id;
+	}
+
+	public void setS_me_id(int s_me_id) {
+		this.s_me_id = s_me_id;
+	}
+
+	public long getS_telephone() {
+		return s_telephone;
+	}
+
+	public void setS_telephone(long s_telephone) {
+		this.s_telephone = s_telephone;
+	}
+
+	public int getS_id() {
+		return s_id;
+	}
+
+	public void setS_id(int s_id) {
+		this.s_id = s_id;
+	}
+
+	public long getS_date() {
+		return s_date;
+	}
+
+	public void setS_date(long s_date) {
+		this.s_date = s_date;
+	}
+
+	public String getS_title() {
+		return s_title;
+	}
+
+	public void setS_title(String s_title) {
+		this.s_title = s_title;
+	}
+
+	public String getM_nickname() {
+		return m_nickname;
+	}
+
+	public void setM_nickname(String m_nickname) {
+		this.m_nickname = m_nickname;
+	}
+
+}
