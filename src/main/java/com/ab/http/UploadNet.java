@@ -20,7 +20,7 @@ public final class UploadNet {
 		 String jsonstr=null;
 		 HttpClient httpClient=new DefaultHttpClient();
 		 try {
-			HttpPost httppost=new HttpPost(urlpath);
+			HttpPost httppost=new HttpPost(com.ab.urls.ServerAddress.map(urlpath));
             MultipartEntity reqEntity = new MultipartEntity();
             for(int i=0;i<fileatts.size();i++){
                 FileBody bin =new FileBody(files.get(i));
