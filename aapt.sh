@@ -16,4 +16,4 @@ awk 'FNR==NR{ if(/static final class/){c=$5} else if(/=0x/ && c!="styleable"){sp
      /static final class/{c=$5; next}
      /=0x/ && c!="styleable"{split($0,a,"=");n=a[1];sub(/.* /,"",n);v=a[2];sub(/;.*/,"",v); if((c" "n) in d) print "<public type=\""c"\" name=\""n"\" id=\""v"\"/>"}' \
   "$G/pass1/com/renlator/inyanan/R.java" "$R" | { echo '<resources>'; cat; echo '</resources>'; } > "$G/res/values/public.xml"
-aapt package -f -J "$G/r" -M src/main/AndroidManifest.xml -S src/main/res -S "$G/res" --auto-add-overlay -I "$FW" -F "$OUT/inyanan.apk"
+aapt package -f -J "$G/r" -M src/main/AndroidManifest.xml -S src/main/res -S "$G/res" --auto-add-overlay -I "$FW" -A src/main/assets -F "$OUT/inyanan.apk"
