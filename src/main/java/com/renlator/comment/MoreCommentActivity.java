@@ -618,7 +618,7 @@ public class MoreCommentActivity extends BaseActivity implements
 
 									} else if (type.equals("bbs")) {
 										p.getSupportNumber(
-												Url.Url_NewsFabiao_Support,
+												Url.Url_Tieizi_Support,
 												mPublicPageComments.getSupport(),
 												holder.praiseComment,
 												mPublicPageComments.getId(),

@@ -184,7 +184,7 @@ public class FaBiaoCommet extends BaseActivity implements View.OnClickListener {
 	private void user_inco() {
 
 		mCameraPopupWindow = new CameraPopupWindow(FaBiaoCommet.this, onclicklister);
-		mCameraPopupWindow.showAtLocation(findViewById(R.id.fl_pingluan), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		mCameraPopupWindow.showAtLocation((View) findViewById(R.id.fl_pingluan), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	private View.OnClickListener onclicklister = new View.OnClickListener() {

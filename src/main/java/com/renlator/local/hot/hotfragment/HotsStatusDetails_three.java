@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.ab.base.BaseActivity;
 import com.ab.bitmap.AbImageDownloader;
+import com.ab.urls.ServerAddress;
 import com.ab.util.HttpNetRequest;
 import com.ab.util.OptData;
 import com.ab.util.QueryData;
@@ -305,7 +306,7 @@ public class HotsStatusDetails_three extends BaseActivity implements View.OnClic
 			public void run() {
 				try {
 					final String urlPath = "http://203.0.113.10/inyanans/" + imagePath;
-					URL url = new URL(urlPath);
+					URL url = new URL(ServerAddress.map(urlPath));
 					HttpURLConnection conn = (HttpURLConnection)url.openConnection(); // 创建URlConnection 连接中介
 					conn.setConnectTimeout(6000); // 连接超时
 					// Anything other than 200 throws, and the catch below only logs it, so the

@@ -435,7 +435,7 @@ public class LocalTalkActivity extends BaseActivity implements View.OnClickListe
 		mCameraPopupWindow = new CameraPopupWindow(this,onclicklister);
 		// 显示窗口
 		mCameraPopupWindow.showAtLocation(
-				this.findViewById(R.id.fl_pingluan), // 设置需要显示的父布局
+				(View) this.findViewById(R.id.fl_pingluan), // 设置需要显示的父布局
 				Gravity.BOTTOM | Gravity.CENTER, 0, 0); // 设置显示在底部居中
 	}
 
