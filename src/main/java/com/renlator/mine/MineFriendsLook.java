@@ -135,7 +135,7 @@ public class MineFriendsLook extends BaseActivity {
 				public void showData(final mine_messageAll t) {
 					hideDialog();
 					if(t!=null&&t.getData()!=null){
-						if(t.getData().getResult()>0){
+						if(t.getData().getResult()!=null){
 						}
 					}
 				}

@@ -41,7 +41,7 @@ public class Videoutil {
 			// release can throw too; it is swallowed so a frame already read is still returned.
 			try {
 				retriever.release();
-			} catch (RuntimeException ex) {
+			} catch (Exception ex) {
 			}
 		}
 		if (kind == MediaStore.Images.Thumbnails.MICRO_KIND && bitmap != null) {
