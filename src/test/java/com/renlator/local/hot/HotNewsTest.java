@@ -10,12 +10,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ab.base.BaseActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renlator.Url.Datas;
 import com.renlator.inyanan.InyananApplication;
@@ -24,6 +22,7 @@ import com.renlator.local.hot.hotfragment.HotsFragment;
 import com.renlator.local.hot.hotfragment.HotsStatusDetails_three;
 import com.renlator.local.sharedprefrences.FaBiaoCommet;
 import com.renlator.support.BackendTest;
+import com.renlator.support.FragmentHost;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -49,38 +48,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HotNewsTest extends BackendTest {
 
-    /** Shows HotsFragment, as the home page will. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected int getLayoutId() {
-            return 0;
-        }
-
-        @Override
-        protected void initView() {
-            FrameLayout body = new FrameLayout(this);
-            body.setId(R.id.rl_body);
-            setContentView(body);
-            getFragmentManager().beginTransaction().add(R.id.rl_body, new HotsFragment()).commit();
-        }
-
-        @Override
-        protected void setListener() {
-        }
-
-        @Override
-        protected void initData() {
-        }
-    }
-
     @Before
     public void setUp() {
         Datas.isComment = 0;
         InyananApplication.initImageLoader(RuntimeEnvironment.getApplication(), new DisplayImageOptions.Builder().build());
     }
 
-    private static Host openList() throws InterruptedException {
-        Host host = Robolectric.setupActivity(Host.class);
+    private static FragmentHost openList() throws InterruptedException {
+        FragmentHost host = FragmentHost.show(HotsFragment.class);
         waitFor(() -> list(host).getChildCount() > 0);
         return host;
     }
@@ -144,7 +119,7 @@ public class HotNewsTest extends BackendTest {
 
     @Test
     public void browseHotNews() throws Exception {
-        Host host = openList();
+        FragmentHost host = openList();
         ListView lv = list(host);
         assertEquals(10, lv.getAdapter().getCount());
         assertTrue(texts(lv.getChildAt(0)).contains("南泥湾稻田插秧开始"));
@@ -241,7 +216,7 @@ public class HotNewsTest extends BackendTest {
 
     @Test
     public void theStatusDecidesTheScreen() throws Exception {
-        Host host = openList();
+        FragmentHost host = openList();
         assertEquals(HotContentActivity.class.getName(), tapRow(host, 2).getComponent().getClassName()); // status 1
         assertEquals(HotsStatusDetails_three.class.getName(), tapRow(host, 3).getComponent().getClassName()); // status 3
         ViewPager banner = (ViewPager) ((ViewGroup) ((ViewGroup) host.findViewById(R.id.mAbSlidingPlayView)).getChildAt(0)).getChildAt(0);
@@ -260,7 +235,7 @@ public class HotNewsTest extends BackendTest {
         List<Map<String, Object>> news = new ArrayList<Map<String, Object>>(server.store.table("newpoint"));
         server.store.table("newpoint").clear();
         try {
-            Host host = Robolectric.setupActivity(Host.class);
+            FragmentHost host = FragmentHost.show(HotsFragment.class);
             waitFor(() -> list(host).getAdapter() != null);
             assertEquals(0, list(host).getChildCount());
             pull(host, -300);
