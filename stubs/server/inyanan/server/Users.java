@@ -1,5 +1,6 @@
 /*
- * The backend stand-in's account operations: register with a texted code, log in, reset a password.
+ * The backend stand-in's account operations: register with a texted code, log in, reset a password,
+ * keep a user's push binding.
  * Texting the code is a device and isn't rebuilt: teleCheck answers the code itself, as the app expects.
  */
 package inyanan.server;
@@ -50,6 +51,11 @@ class Users {
             Map<String, Object> answer = result(user == null ? 0 : 1);
             answer.put("code", user == null ? 0 : 1);
             return answer;
+        });
+        s.ops.put("push", q -> {
+            db.table("push").removeAll(db.find("push", "userid", q.i("input_userid")));
+            db.add("push", Store.row("userid", q.i("input_userid"), "pushuserid", q.s("input_pushuserid"), "channelid", q.s("input_channelid")));
+            return result(1);
         });
     }
 }
