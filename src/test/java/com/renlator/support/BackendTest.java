@@ -47,6 +47,18 @@ public abstract class BackendTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Registers the user at the stand-in, logs in on the app's login screen and answers the user's id. */
+    protected static int logIn(String username, String password) throws InterruptedException {
+        call("userRegist", "input_username", username, "input_password", password, "input_telephone", "139" + Math.abs(username.hashCode() % 100000000));
+        com.renlator.mine.log.LoginActivity login = org.robolectric.Robolectric.setupActivity(com.renlator.mine.log.LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(com.renlator.inyanan.R.id.et_user)).setText(username);
+        ((android.widget.EditText) login.findViewById(com.renlator.inyanan.R.id.et_pasw)).setText(password);
+        login.findViewById(com.renlator.inyanan.R.id.rl_submit).performClick();
+        android.content.SharedPreferences mid = login.getSharedPreferences("mid", 0);
+        waitFor(() -> username.equals(mid.getString("username", "")));
+        return mid.getInt("mid", 0);
+    }
+
     /** Calls one backend operation as the app does. */
     protected static String call(String operation, Object... keyValues) {
         Map<String, Object> values = new HashMap<String, Object>();

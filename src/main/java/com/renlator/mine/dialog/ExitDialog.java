@@ -21,7 +21,7 @@ public class ExitDialog extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_exit_dialog);
-		preferences = getSharedPreferences("userinfo",
+		preferences = getSharedPreferences("mid",
 				Activity.MODE_PRIVATE);
 		qd = (TextView) findViewById(R.id.qd);
 
@@ -29,7 +29,7 @@ public class ExitDialog extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				SharedPreferences.Editor editor = preferences.edit();
+				SharedPreferences.Editor editor = preferences.edit().clear();
 				// Both keys are overwritten with empty strings instead of removed, so reads see ""
 				// rather than a missing value.
 				editor.putString("username", "");
