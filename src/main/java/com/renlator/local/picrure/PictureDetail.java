@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.ab.base.BaseActivity;
 import com.ab.bitmap.AbImageDownloader;
+import com.ab.urls.ServerAddress;
 import com.ab.util.HttpNetRequest;
 import com.ab.util.OptData;
 import com.ab.util.QueryData;
@@ -170,7 +171,7 @@ public class PictureDetail extends BaseActivity implements View.OnClickListener{
 	 */
 	protected void setSupport() {
 		System.out.println(SharePreferenceManager.getUserId(context));
-		supports.getSupportData("http://203.0.113.10/inyanans/opt.do?ctrl_business=marriayInformation", bean.getP_support(),tvSupport, bean.getP_id(),SharePreferenceManager.getUserId(context),"picture",like_unselectss); 
+		supports.getSupportData("http://203.0.113.10/inyanans/opt.do?ctrl_business=pictureSupport", bean.getP_support(),tvSupport, bean.getP_id(),SharePreferenceManager.getUserId(context),"picture",like_unselectss); 
 	}
 
 	@Override
@@ -313,7 +314,7 @@ public class PictureDetail extends BaseActivity implements View.OnClickListener{
 		try {
 				String urlPath = "http://203.0.113.10/inyanans/"+imagePath;
 			  //存入SD卡需要权限
-				URL url = new URL(urlPath);
+				URL url = new URL(ServerAddress.map(urlPath));
 				HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 				conn.setConnectTimeout(6*1000);
 				// Only a 200 response is accepted, and redirects or other codes abort the save.

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.ab.urls.ServerAddress;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -32,7 +34,7 @@ public class Savepic  {
 			try {
 					String urlPath = "http://203.0.113.10/inyanans/"+imagePath;
 				  //存入SD卡需要权限
-					URL url = new URL(urlPath);
+					URL url = new URL(ServerAddress.map(urlPath));
 					HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 					conn.setConnectTimeout(6*1000);
 					if(conn.getResponseCode()!=200){
