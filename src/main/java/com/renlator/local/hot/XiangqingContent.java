@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlator.Url.Datas;
 import com.renlator.Url.Url;
 import com.renlator.comment.MoreCommentActivity;
+import com.renlator.discuss.util.BBsUtil;
 import com.renlator.inyanan.R;
 import com.renlator.local.home.PublicPageComments;
 import com.renlator.local.hot.hotfragment.Utils.HoBean;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 相亲详情：资料、照片、报名、前三条评论、写评论。
+ * 相亲详情：资料、照片、报名、前三条评论、写评论、收藏、分享。
  * 收到 "smarr"（marriayInformation 的 data）和 "ddds"（相亲 id）。
  */
 public class XiangqingContent extends BaseActivity implements OnClickListener {
@@ -87,6 +88,8 @@ public class XiangqingContent extends BaseActivity implements OnClickListener {
 		findViewById(R.id.ll_support).setOnClickListener(this);
 		findViewById(R.id.talk_discuss).setOnClickListener(this);
 		findViewById(R.id.talk_num).setOnClickListener(this);
+		findViewById(R.id.talk_beau).setOnClickListener(this);
+		findViewById(R.id.talk_share).setOnClickListener(this);
 		check_more.setOnClickListener(this);
 	}
 
@@ -99,6 +102,7 @@ public class XiangqingContent extends BaseActivity implements OnClickListener {
 		super.onResume();
 		// 发表评论回来后重新读取评论数、报名数和前三条评论
 		Datas.isComment = 0;
+		new PublicSupportClass(this).isBlue(this, "marriage", (ImageView) findViewById(R.id.like_unselectss), ddds);
 		new OptData<MarriageDetailsBean>(this).readData(new QueryData<MarriageDetailsBean>() {
 			@Override
 			public String callData() {
@@ -203,6 +207,18 @@ public class XiangqingContent extends BaseActivity implements OnClickListener {
 			more.putExtra("input_dynamicid", m.getM_id() + "");
 			more.putExtra("input_type", "xiangqin");
 			startActivity(more);
+			break;
+		case R.id.talk_beau: // 收藏
+			if (Prefrences.getUserId(this) == 0) {
+				ShowUtil.showToast(this, "请先登录");
+				startActivity(new Intent(this, LoginActivity.class));
+			} else {
+				new PublicSupportClass(this).getCollectUser("marriage", m.getM_id());
+				((ImageView) findViewById(R.id.like_unselectss)).setImageResource(R.drawable.icon_collect_select);
+			}
+			break;
+		case R.id.talk_share:
+			BBsUtil.showShare(getApplicationContext(), 5, m.getM_id());
 			break;
 		}
 	}
