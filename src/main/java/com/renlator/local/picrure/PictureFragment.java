@@ -92,7 +92,7 @@ public class PictureFragment extends AbFragment implements AbPullToRefreshView.O
 				// The tapped title is greyed out to mark the item as viewed.
 				TextView tv = (TextView) view.findViewById(R.id.tv_top_middle_title);  
 				tv.setTextColor(Color.rgb(104, 104, 104));  
-				getdata(list_pic.get(position).getP_id());
+				getdata(((PricturBean) adapter.getItem(position)).getP_id());
 			}
 		});
 		 refreshView = (AbPullToRefreshView) view.findViewById(R.id.travelss_abrefreshview);

@@ -82,6 +82,7 @@ public class BlindDateTest extends BackendTest {
             waitFor(() -> lv.getAdapter().getCount() == 12);
             scrollToEnd(lv);
             assertTrue(texts(lv.getChildAt(lv.getChildCount() - 1)).contains("90后女教师，真诚找一位踏实的伴侣"));
+            assertEquals(1, tapRow(host, lv, 11).getIntExtra("ddds", 0));
             pull(refresh, -300);
             waitForToast("已经是最后一页");
             assertEquals(12, lv.getAdapter().getCount());

@@ -14,6 +14,7 @@ import com.renlator.Url.Datas;
 import com.renlator.discuss.BBScontent_Commetns;
 import com.renlator.inyanan.InyananApplication;
 import com.renlator.inyanan.R;
+import com.renlator.local.picrure.bean.PictureDeBean;
 import com.renlator.local.picrure.bean.PictureDetaBean;
 import com.renlator.mine.log.LoginActivity;
 import com.renlator.support.BackendTest;
@@ -88,6 +89,7 @@ public class PictureTest extends BackendTest {
             waitFor(() -> lv.getAdapter().getCount() == 12);
             scrollToEnd(lv);
             assertTrue(texts(lv.getChildAt(lv.getChildCount() - 1)).contains("秋日宝塔山"));
+            assertEquals(1, ((PictureDeBean) tapRow(host, lv, 11).getSerializableExtra("list")).getP_id());
             pull(refresh, -300);
             waitForToast("已经是最后一页");
             assertEquals(12, lv.getAdapter().getCount());

@@ -131,9 +131,8 @@ public class XiangqingFragment extends AbFragment implements AbPullToRefreshView
 				TextView tView = (TextView) arg1
 						.findViewById(R.id.tv_top_middle_title);
 				tView.setTextColor(Color.rgb(104, 104, 104));
-				// arg2 indexes item, which holds only the last fetched page. The row position and
-				// the page index match only while the adapter shows that single page.
-				setdatas(item.get(arg2).getM_id());
+				// arg2 indexes the adapter, which holds every page shown (item holds only the last).
+				setdatas(((MarriayI) adapter.getItem(arg2)).getM_id());
 			}
 		});
 	}
