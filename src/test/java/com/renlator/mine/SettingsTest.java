@@ -45,8 +45,8 @@ public class SettingsTest extends BackendTest {
 
     @Test
     public void switchBetweenSavedAccountsAndRemoveOne() throws Exception {
-        int first = logIn("first", "pass01");
-        int second = logIn("second", "pass02");
+        int first = logInOnScreen("first", "pass01");
+        int second = logInOnScreen("second", "pass02");
         AccountActivity accounts = Robolectric.setupActivity(AccountActivity.class);
         ListView list = (ListView) accounts.findViewById(R.id.example_lv_list);
         shadowOf(getMainLooper()).idle();
@@ -78,7 +78,7 @@ public class SettingsTest extends BackendTest {
 
     @Test
     public void pushSwitchesAreStored() throws Exception {
-        int me = logIn("pusher", "pass03");
+        int me = logInOnScreen("pusher", "pass03");
         MessageAction action = Robolectric.setupActivity(MessageAction.class);
         Map<String, Object> user = server.store.first("user", "m_id", me);
         action.findViewById(R.id.rl_news).performClick();
@@ -110,7 +110,7 @@ public class SettingsTest extends BackendTest {
 
     @Test
     public void sendFeedbackButNotAnEmptyOne() throws Exception {
-        int me = logIn("critic", "pass04");
+        int me = logInOnScreen("critic", "pass04");
         SettingsFeedBackActivity feedback = Robolectric.setupActivity(SettingsFeedBackActivity.class);
         feedback.findViewById(R.id.tv_send).performClick();
         Thread.sleep(300);
@@ -125,7 +125,7 @@ public class SettingsTest extends BackendTest {
 
     @Test
     public void logOutThroughTheExitDialog() throws Exception {
-        logIn("leaver", "pass05");
+        logInOnScreen("leaver", "pass05");
         ExitDialog exit = Robolectric.setupActivity(ExitDialog.class);
         exit.findViewById(R.id.qd).performClick();
         assertEquals(0, mid());

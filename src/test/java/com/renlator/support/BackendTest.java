@@ -48,7 +48,7 @@ public abstract class BackendTest {
     }
 
     /** Registers the user at the stand-in, logs in on the app's login screen and answers the user's id. */
-    protected static int logIn(String username, String password) throws InterruptedException {
+    protected static int logInOnScreen(String username, String password) throws InterruptedException {
         call("userRegist", "input_username", username, "input_password", password, "input_telephone", "139" + Math.abs(username.hashCode() % 100000000));
         com.renlator.mine.log.LoginActivity login = org.robolectric.Robolectric.setupActivity(com.renlator.mine.log.LoginActivity.class);
         ((android.widget.EditText) login.findViewById(com.renlator.inyanan.R.id.et_user)).setText(username);
