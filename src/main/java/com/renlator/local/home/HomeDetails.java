@@ -566,7 +566,7 @@ public class HomeDetails extends BaseActivity implements OnClickListener {
 				// The id is sent as a String, and the same extras are used by the check_more
 				// button.
 				intent.putExtra("input_dynamicid", s.getH_id() + "");
-				intent.putExtra("input_type", "house");
+				intent.putExtra("input_type", "home");
 				HomeDetails.this.startActivity(intent);
 			}
 		});
@@ -771,7 +771,7 @@ public class HomeDetails extends BaseActivity implements OnClickListener {
 		case R.id.check_more:
 			Intent intent = new Intent(this, MoreCommentActivity.class);
 			intent.putExtra("input_dynamicid", s.getH_id() + "");
-			intent.putExtra("input_type", "house");
+			intent.putExtra("input_type", "home");
 			this.startActivity(intent);
 			break;
 

@@ -340,9 +340,10 @@ public class HomeFragment extends AbFragment implements View.OnClickListener,
 						sHouseadAdapter.setData(alist);
 						lv1.setAdapter(sHouseadAdapter);
 						if (t.getData().getHouseInfo().size()>0) {
-							// ll_nomessage is never hidden here, so after an empty result it stays
-							// visible even when later results arrive.
+							// ll_nomessage is hidden again, so the empty state left by an earlier
+							// empty result does not stay over these results.
 							lv1.setVisibility(View.VISIBLE);
+							ll_nomessage.setVisibility(View.GONE);
 						}else {
 							lv1.setVisibility(View.GONE);
 							ll_nomessage.setVisibility(View.VISIBLE);
