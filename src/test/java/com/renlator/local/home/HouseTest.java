@@ -133,13 +133,14 @@ public class HouseTest extends BackendTest {
         return details;
     }
 
-    private static View praise(ListView comments) {
+    /** The row of the comment list that shows the text. */
+    private static View row(ListView comments, String text) {
         for (int i = 0; i < comments.getChildCount(); i++) {
-            if (comments.getChildAt(i).findViewById(R.id.linear_praise) != null) {
-                return comments.getChildAt(i).findViewById(R.id.linear_praise);
+            if (texts(comments.getChildAt(i)).contains(text)) {
+                return comments.getChildAt(i);
             }
         }
-        throw new AssertionError("no comment row");
+        throw new AssertionError("no comment " + text);
     }
 
     @Test
@@ -239,10 +240,10 @@ public class HouseTest extends BackendTest {
         MoreCommentActivity all = Robolectric.buildActivity(MoreCommentActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
         ListView lv = (ListView) all.findViewById(R.id.comment_listview);
         waitFor(() -> texts(lv).contains("离公交站多远"));
-        praise(lv).performClick();
+        row(lv, "离公交站多远").findViewById(R.id.linear_praise).performClick();
         waitForToast("点赞成功");
-        assertEquals("1", ((TextView) lv.findViewById(R.id.praise_comment)).getText().toString());
-        praise(lv).performClick();
+        assertEquals("1", ((TextView) row(lv, "离公交站多远").findViewById(R.id.praise_comment)).getText().toString());
+        row(lv, "离公交站多远").findViewById(R.id.linear_praise).performClick();
         waitForToast("已点赞");
         int comment = (Integer) server.store.first("comment", "type", "house", "dynamicid", 12, "content", "离公交站多远").get("id");
         assertEquals(1, server.store.find("support", "kind", "comment", "targetid", comment).size());
