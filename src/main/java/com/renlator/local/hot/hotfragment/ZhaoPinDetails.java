@@ -741,7 +741,7 @@ public class ZhaoPinDetails extends BaseActivity implements OnClickListener {
 			public void onClick(View v) {
 				Intent intent = new Intent(ZhaoPinDetails.this,
 						MoreCommentActivity.class);
-				intent.putExtra("input_type", "recruit");
+				intent.putExtra("input_type", "zhaopin");
 				// The id is sent as a String here and in check_more. MoreCommentActivity must read
 				// it as a String.
 				intent.putExtra("input_dynamicid", r.getR_id() + "");
@@ -949,7 +949,7 @@ public class ZhaoPinDetails extends BaseActivity implements OnClickListener {
 
 		case R.id.check_more:
 			Intent intent = new Intent(this, MoreCommentActivity.class);
-			intent.putExtra("input_type","recruit");
+			intent.putExtra("input_type","zhaopin");
 			intent.putExtra("input_dynamicid", r.getR_id() + "");
 			intent.putExtra("title", "");
 			intent.putExtra("image","");

@@ -243,6 +243,7 @@ public class ZhaoPingFragment extends AbFragment implements OnClickListener, OnH
                     if (t.getData().getRecruit() != null) {
                         if (t.getData().getRecruit().size() > 0) {
                             lv1.setVisibility(View.VISIBLE);
+                            ll_nomessage.setVisibility(View.GONE);
                         } else {
                             lv1.setVisibility(View.GONE);
                             ll_nomessage.setVisibility(View.VISIBLE);
@@ -351,7 +352,7 @@ public class ZhaoPingFragment extends AbFragment implements OnClickListener, OnH
                 // list2 must stay in step with the rows shown in lv3. Integer.valueOf throws
                 // NumberFormatException on a key that is not numeric.
                 Permanents mPermanents = list2.get(position);
-                num2 = Integer.valueOf(mPermanents.getR_key().toString());
+                num2 = Integer.valueOf(mPermanents.getR_key().toString()); page = 1;
                 // page is not reset here, so the filtered request uses the current page value. The
                 // list is emptied while the request runs.
                 adapter.clearData();
@@ -369,7 +370,7 @@ public class ZhaoPingFragment extends AbFragment implements OnClickListener, OnH
                 // This mirrors the salary handler, using list3 and lv4 for the employment-type
                 // filter.
                 Permanents mPermanents = list3.get(position);
-                num3 = Integer.valueOf(mPermanents.getR_key().toString());
+                num3 = Integer.valueOf(mPermanents.getR_key().toString()); page = 1;
                 adapter.clearData();
                 lv4.setVisibility(View.GONE);
                 getWait(num1, num2, num3);
@@ -462,7 +463,7 @@ public class ZhaoPingFragment extends AbFragment implements OnClickListener, OnH
                                 public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                                     // Only a child's key becomes num1. Picking a parent alone
                                     // never triggers a request.
-                                    num1 = Integer.valueOf(list_RecruPositChilds.get(position).getR_key().toString());
+                                    num1 = Integer.valueOf(list_RecruPositChilds.get(position).getR_key().toString()); page = 1;
                                     adapter.clearData();
                                     getWait(num1, num2, num3);
                                     ll_duoji.setVisibility(View.GONE);
