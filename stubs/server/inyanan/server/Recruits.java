@@ -12,6 +12,7 @@
 package inyanan.server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -55,9 +56,7 @@ class Recruits {
             if (r == null)
                 return data(null);
             int max = q.i("limit_maxCount") > 0 ? q.i("limit_maxCount") : 10;
-            List<Map<String, Object>> one = new ArrayList<Map<String, Object>>();
-            one.add(item(db, r));
-            return data(Store.row("recruit", one, "comments", Comments.list(db, "recruit", r.get("id"), q.i("input_userid"),
+            return data(Store.row("recruit", Collections.singletonList(item(db, r)), "comments", Comments.list(db, "recruit", r.get("id"), q.i("input_userid"),
                     Math.max(1, q.i("limit_startPage")), max), "pagination", News.pages(Comments.count(db, "recruit", r.get("id")), max)));
         });
     }
