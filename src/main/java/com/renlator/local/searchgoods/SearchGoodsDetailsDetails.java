@@ -141,6 +141,7 @@ public class SearchGoodsDetailsDetails extends BaseActivity implements
 
 						} else {
 							if (bean.getData().getComments() != null) {
+								adapter.clearData();
 								adapter.setData(bean.getData().getComments());
 								lv_goodsdetails_comments.setAdapter(adapter);
 							}
@@ -289,6 +290,7 @@ public class SearchGoodsDetailsDetails extends BaseActivity implements
 			// WriteComment gets no extras from here. The reload in onResume is what makes a new
 			// comment appear on return.
 			intent = new Intent(this, WriteComment.class);
+			intent.putExtra("id", id);
 			startActivity(intent);
 			break;
 		default:
