@@ -287,7 +287,7 @@ public class SearchGoodsDetailsDetails extends BaseActivity implements
 			startActivity(intent);
 			break;
 		case R.id.iv_dianpu_submit:
-			// WriteComment gets no extras from here. The reload in onResume is what makes a new
+			// WriteComment gets the business id from here. The reload in onResume is what makes a new
 			// comment appear on return.
 			intent = new Intent(this, WriteComment.class);
 			intent.putExtra("id", id);
