@@ -3,6 +3,7 @@ package com.renlator.local.searchgoods;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -213,8 +214,11 @@ public class BusinessTest extends BackendTest {
         assertTrue(texts(page.getWindow().getDecorView()).containsAll(List.of("老王羊肉火锅", "1 条评价", "人均60元",
                 "二道街12号宝塔区", "09112345678", "手切羊肉", "三十年老店，清汤锅底。", "共3张图")));
         assertEquals(5, stars(page.getWindow().getDecorView()));
+        waitFor(() -> ((ImageView) page.findViewById(R.id.iv_dianpu_showImg3)).getDrawable() instanceof BitmapDrawable);
         ListView reviews = rows(page, R.id.lv_goodsdetails_comments, 1);
         assertTrue(texts(reviews.getChildAt(0)).containsAll(List.of("食客乙", "羊肉很嫩")));
+        ImageView photo = (ImageView) reviews.getChildAt(0).findViewById(R.id.iv_dianpu_showImg2);
+        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
 
         page.findViewById(R.id.goods_details_phone).performClick();
         Intent call = started(page);
