@@ -198,7 +198,7 @@ public class RecruitTest extends BackendTest {
         waitForToast("提交成功");
         controller.pause().resume();
         waitFor(() -> texts(job.findViewById(R.id.sennzhaopin), true).contains("周末能做全天吗"));
-        assertEquals("1", ((TextView) job.findViewById(R.id.bottom_discuss)).getText().toString());
+        waitFor(() -> "1".equals(((TextView) job.findViewById(R.id.bottom_discuss)).getText().toString()));
 
         job.findViewById(R.id.talk_beau).performClick();
         waitForToast("收藏成功");
@@ -223,7 +223,7 @@ public class RecruitTest extends BackendTest {
         assertEquals(MoreCommentActivity.class.getName(), all.getComponent().getClassName());
         MoreCommentActivity comments = Robolectric.buildActivity(MoreCommentActivity.class, all).setup().get();
         ListView lv = (ListView) comments.findViewById(R.id.comment_listview);
-        waitFor(() -> lv.getChildCount() > 1);
+        waitFor(() -> texts(lv, true).contains("要求有货车驾驶经验吗"));
         View row = null;
         for (int i = 0; i < lv.getChildCount(); i++) {
             if (texts(lv.getChildAt(i), true).contains("要求有货车驾驶经验吗")) {
