@@ -20,7 +20,7 @@ import static inyanan.server.StandIn.result;
 class Comments {
     /** The app's other names for the item types. */
     static final Map<String, Object> ALIASES = Store.row("zhaopin", "recruit", "xiangqin", "marriage", "home", "house",
-            "secound", "second", "activitys", "activity", "pic", "picture", "hot", "newpoint", "replayComments", "bbs");
+            "secound", "second", "activitys", "activity", "pic", "picture", "hot", "newpoint", "replayComments", "bbs", "find", "activity");
     /** The comment operations and the type each stores under when the request names none. */
     static final Map<String, Object> COMMENT_OPS = Store.row("newPointComments", "newpoint", "recruitComment", "recruit",
             "marriageComment", "marriage", "houseComment", "house", "secondComment", "second", "travelComment", "travel",

@@ -113,6 +113,7 @@ public class BBScontent extends BaseActivity implements OnClickListener {
 		tv_details_talk = (EditText) findViewById(R.id.tv_details_talk);
 		tv_commet = (TextView) findViewById(R.id.bottom_discuss);
 		tv_commet.setText(info.getB_comments() + "");
+		((TextView) findViewById(R.id.tv_support)).setText(info.getB_support() + "");
 		talk_beau = (LinearLayout) findViewById(R.id.talk_beau);
 		talk_beau.setOnClickListener(this);
 		talk_share = (LinearLayout) findViewById(R.id.talk_share);
@@ -409,6 +410,7 @@ public class BBScontent extends BaseActivity implements OnClickListener {
 				startActivity(intent);
 				break;
 			}
+			getData((TextView) findViewById(R.id.tv_support));
 			break;
 		case R.id.talk_share:
 			BBsUtil bs1 = new BBsUtil();

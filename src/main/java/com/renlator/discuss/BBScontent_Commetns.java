@@ -29,6 +29,7 @@ import com.renlator.local.picrure.bean.PictureDetailsBean;
 import com.renlator.local.publicsupport.PublicSupportClass;
 import com.renlator.local.publicsupport.SupportAllBean;
 import com.renlator.local.sharedprefrences.OneLinearLayoutForListView;
+import com.renlator.local.sharedprefrences.Prefrences;
 import com.renlator.local.travel.bean.details.TravelDetailDataBean;
 import com.renlator.local.travel.bean.details.TravelDetailsAll;
 
@@ -524,7 +525,7 @@ public class BBScontent_Commetns extends BaseActivity implements View.OnClickLis
 						sendMap.put("input_content", comment);
 						sendMap.put("input_dynamicid", info.getB_id());
 						// The post author's id goes in input_friends.
-						sendMap.put("input_friends", info.getB_me_id());
+						sendMap.put("input_friends", Prefrences.getUserId(TAG));
 						return ht.connect(Url.Url_bbscomment_pinglun, sendMap);
 					}
 

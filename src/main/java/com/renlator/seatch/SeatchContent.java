@@ -256,7 +256,7 @@ public class SeatchContent extends BaseActivity implements OnClickListener {
 				// The id is sent as a string here. The detail and comment requests send it as an
 				// int.
 				intent.putExtra("input_dynamicid", id + "");
-				intent.putExtra("input_type", "activity");
+				intent.putExtra("input_type", "activitys");
 				startActivity(intent);
 			}
 		});
@@ -639,7 +639,7 @@ public class SeatchContent extends BaseActivity implements OnClickListener {
 			Intent intent = new Intent(SeatchContent.this,
 					MoreCommentActivity.class);
 			intent.putExtra("input_dynamicid", id + "");
-			intent.putExtra("input_type", "activity");
+			intent.putExtra("input_type", "activitys");
 			startActivity(intent);
 			break;
 			

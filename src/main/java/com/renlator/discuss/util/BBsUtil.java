@@ -257,7 +257,7 @@ public class BBsUtil {
                 if (t.getData() != null) {
                     // A negative result is shown as already liked, and any other result as not
                     // liked.
-                    if (t.getData().getResult() < 0) {
+                    if (t.getData().getResult() > 0) {
                         like_unselectss.setImageResource(com.renlator.inyanan.R.drawable.like_selected);
 
                     } else {
