@@ -120,7 +120,7 @@ public class UsedDetails extends BaseActivity implements OnClickListener {
 		comments = (ArrayList<PublicPageComments>) getIntent().getSerializableExtra(
 				"cc");
 		list_hotsdebig = new HotsDetaiBean();
-		plcontent = new HotsDetailsTailksAdapter<PublicPageComments>(this,"second");
+		plcontent = new HotsDetailsTailksAdapter<PublicPageComments>(this,"secound");
 		iv_marr_tv_marriage = (ImageView) findViewById(R.id.iv_marr_tv_marriage);
 		lv = (LinearLayoutForListView) findViewById(R.id.lv_used_listview);
 		ll_support = (LinearLayout) findViewById(R.id.talk_beau);
@@ -428,7 +428,7 @@ public class UsedDetails extends BaseActivity implements OnClickListener {
 			public void onClick(View arg0) {
 				Intent intent = new Intent(UsedDetails.this, MoreCommentActivity.class);
 				intent.putExtra("input_dynamicid", new StringBuilder().append(sd.getS_id()).toString());
-				intent.putExtra("input_type", "second");
+				intent.putExtra("input_type", "secound");
 				startActivity(intent);
 			}
 		});
@@ -770,7 +770,7 @@ public class UsedDetails extends BaseActivity implements OnClickListener {
 		case R.id.check_more://二手更多评论
 			Intent intent =new Intent(this, MoreCommentActivity.class);
 			intent.putExtra("input_dynamicid", new StringBuilder().append(sd.getS_id()).toString());
-			intent.putExtra("input_type", "second");
+			intent.putExtra("input_type", "secound");
 			startActivity(intent);
 			break;
 		case R.id.talk_beau:

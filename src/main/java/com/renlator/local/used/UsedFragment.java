@@ -197,7 +197,7 @@ public class UsedFragment extends AbFragment  implements View.OnClickListener, A
 										// loaded keys.
 										Datas.localusedprirray=item;
 										if(Datas.localusedprirray!=null){
-											   adapter_pri.setData(Datas.localusedprirray);
+											   adapter_pri.clearData();adapter_pri.setData(Datas.localusedprirray);
 												list_pri.setAdapter(adapter_pri);
 											}
 										// Goods and outbuy lists are read only inside the
@@ -207,7 +207,7 @@ public class UsedFragment extends AbFragment  implements View.OnClickListener, A
 											item_goods=t.getData().getGoods();
 											Datas.localusedgoodsrray=item_goods;
 											if(Datas.localusedgoodsrray!=null){
-										   adapter_goods.setData(Datas.localusedgoodsrray);										
+										   adapter_goods.clearData();adapter_goods.setData(Datas.localusedgoodsrray);										
 										list_good.setAdapter(adapter_goods);
 										}
 										}
@@ -215,7 +215,7 @@ public class UsedFragment extends AbFragment  implements View.OnClickListener, A
 											item_sell=t.getData().getOutbuy();
 											Datas.localusedsell=item_sell;
 											if(Datas.localusedsell!=null){
-										   adapter_sell.setData(Datas.localusedsell);										
+										   adapter_sell.clearData();adapter_sell.setData(Datas.localusedsell);										
 										list_sell.setAdapter(adapter_sell);
 										}
 										}
@@ -242,7 +242,7 @@ public class UsedFragment extends AbFragment  implements View.OnClickListener, A
 			close();
 		// Integer.valueOf throws NumberFormatException if the server key is not numeric. Only the
 		// sell key changes; the price and goods keys keep their last values.
-		param1=Integer.valueOf(item_sell.get(position).getS_key());
+		page=1;param1=Integer.valueOf(item_sell.get(position).getS_key());
 		  getWaitdata(param1, param2, param3);
 		}
 	});
@@ -255,7 +255,7 @@ public class UsedFragment extends AbFragment  implements View.OnClickListener, A
 			close();
 			// item is the same list that was given to adapter_pri, so position indexes the row
 			// that was tapped.
-			param2=Integer.valueOf(item.get(position).getS_key());
+			page=1;param2=Integer.valueOf(item.get(position).getS_key());
 			 getWaitdata(param1, param2, param3);
 		}
 	});
@@ -267,7 +267,7 @@ public class UsedFragment extends AbFragment  implements View.OnClickListener, A
 			adapter.clearData();
 				close();
 			// item_goods backs adapter_goods, so position maps to the tapped goods key.
-			param3=Integer.valueOf(item_goods.get(position).getS_key());
+			page=1;param3=Integer.valueOf(item_goods.get(position).getS_key());
 			 getWaitdata(param1, param2, param3);
 		}
 	});
@@ -326,7 +326,7 @@ public class UsedFragment extends AbFragment  implements View.OnClickListener, A
 						// An empty result hides the list and shows the no-message view. Otherwise
 						// the list is shown again.
 						if(t.getData().getSedhSearch().size()>0){
-							listView.setVisibility(View.VISIBLE);
+							listView.setVisibility(View.VISIBLE);ll_nomessage.setVisibility(View.GONE);
 						}else{
 							listView.setVisibility(View.GONE);
 							ll_nomessage.setVisibility(View.VISIBLE);
