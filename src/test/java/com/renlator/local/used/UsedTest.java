@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -262,6 +263,9 @@ public class UsedTest extends BackendTest {
         waitForToast("点赞成功");
         assertEquals("1", ((TextView) row.findViewById(R.id.praise_comment)).getText().toString());
         row.findViewById(R.id.linear_praise).performClick();
+        waitForToast("已点赞");
+        ShadowToast.reset();
+        item.findViewById(R.id.lv_used_listview).findViewById(R.id.like_unselectss).performClick();
         waitForToast("已点赞");
         int comment = (Integer) server.store.first("comment", "type", "second", "dynamicid", 1, "userid", me).get("id");
         assertEquals(1, server.store.find("support", "kind", "comment", "targetid", comment).size());
