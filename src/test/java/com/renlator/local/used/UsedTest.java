@@ -249,7 +249,7 @@ public class UsedTest extends BackendTest {
         waitForToast("提交成功");
         controller.pause().resume();
         waitFor(() -> texts(item.findViewById(R.id.lv_used_listview)).contains("还能便宜点吗"));
-        assertEquals("1", ((TextView) item.findViewById(R.id.bottom_discuss)).getText().toString());
+        waitFor(() -> "1".equals(((TextView) item.findViewById(R.id.bottom_discuss)).getText().toString()));
 
         item.findViewById(R.id.check_more).performClick();
         MoreCommentActivity all = Robolectric.buildActivity(MoreCommentActivity.class, shadowOf(item).getNextStartedActivity()).setup().get();
