@@ -258,7 +258,7 @@ public class FoodDetails extends BaseActivity implements OnClickListener {
 									Intent intent = new Intent(FoodDetails.this, FoodDetails.class);
 									// The new screen receives this under "food", while initView
 									// here reads its bean from "foodact".
-									intent.putExtra("food", t.getData());
+									intent.putExtra("foodact", t.getData());
 									// The status passed on is t_status, while the request above
 									// sent f_status.
 									intent.putExtra("foodstatus", String.valueOf(fall.getLinkread().get(position).getT_status()));
@@ -518,7 +518,7 @@ public class FoodDetails extends BaseActivity implements OnClickListener {
 				Map<String, Object> values=new HashMap<String, Object>();
 				// This request takes its id and status from the first recommended entry in
 				// linkread, so linkread must not be empty.
-				values.put("input_id",fall.getLinkread().get(0).getF_id());
+				values.put("input_id",f.getF_id());
 				values.put("input_status", fall.getLinkread().get(0).getT_status());
 				return httpNetRequest.connect("http://203.0.113.10/inyanans/opt.do?ctrl_business=foodInfo", values);
 			}

@@ -260,7 +260,7 @@ public class StatusDetails_three extends BaseActivity implements View.OnClickLis
 				try {
 					String urlPath = "http://203.0.113.1/inyanans/" + imageString;
 
-					URL url = new URL(urlPath);
+					URL url = new URL(com.ab.urls.ServerAddress.map(urlPath));
 					HttpURLConnection conn = (HttpURLConnection) url
 							.openConnection();
 					conn.setConnectTimeout(6 * 1000);

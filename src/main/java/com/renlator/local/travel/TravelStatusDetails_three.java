@@ -208,7 +208,7 @@ public class TravelStatusDetails_three extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		supports.isBlue(TravelStatusDetails_three.this, "picture", back_2,
+		supports.isBlue(TravelStatusDetails_three.this, "travel", back_2,
 				travelInfo.getT_id());
 		// The comment screen is expected to set this flag after posting; it is reset before use so
 		// the count rises by exactly one per post. The count text must stay a plain integer or
@@ -292,7 +292,7 @@ public class TravelStatusDetails_three extends BaseActivity implements
 				try {
 					// 这里的imagePath路径就是用户要下载的该图片的路径
 					String urlPath = "http://203.0.113.10/files/" + imagePath;
-					URL url = new URL(urlPath);
+					URL url = new URL(com.ab.urls.ServerAddress.map(urlPath));
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 					// Only the connect timeout is set, at six seconds; reading has no timeout.
 					conn.setConnectTimeout(6000);

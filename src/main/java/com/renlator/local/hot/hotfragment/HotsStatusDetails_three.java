@@ -219,7 +219,7 @@ public class HotsStatusDetails_three extends BaseActivity implements View.OnClic
 	protected void onResume() {
 		super.onResume();
 		
-		supports.isBlue(this, "picture",
+		supports.isBlue(this, "newpoint",
 				back_2, detailBean.getP_id());
 		// Datas.isComment is a global flag, set to 1 elsewhere once a comment has been posted.
 		// Clearing it before the increment makes the count go up only once per post, and only when
