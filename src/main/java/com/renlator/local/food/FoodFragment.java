@@ -400,7 +400,6 @@ public class FoodFragment extends AbFragment implements AbPullToRefreshView.OnFo
 
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
-		getDefaultdata();
 		if (changfoodpage!=null) {
 			// pagefood only advances while it is below the server's page count. Before any
 			// non-empty reply, changfoodpage is null and no page is advanced.
