@@ -29,7 +29,7 @@ public class Videoutil {
 		int kind = MediaStore.Images.Thumbnails.MINI_KIND;
 		try {
 			if (Build.VERSION.SDK_INT >= 14) {
-				retriever.setDataSource(videoPath, new HashMap<String, String>());
+				retriever.setDataSource(com.ab.urls.ServerAddress.map(videoPath), new HashMap<String, String>());
 			} else {
 				retriever.setDataSource(videoPath);
 			}

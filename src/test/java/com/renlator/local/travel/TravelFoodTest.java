@@ -38,13 +38,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import inyanan.server.Store;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,8 +61,11 @@ public class TravelFoodTest extends BackendTest {
     private static FragmentHost openList(Class<? extends Fragment> fragment) throws Exception {
         FragmentHost host = FragmentHost.show(fragment);
         Fragment f = host.getFragmentManager().findFragmentById(R.id.rl_body);
-        Method intdata = f.getClass().getMethod("intdata");
-        intdata.invoke(f);
+        if (f instanceof TravelFragment) {
+            ((TravelFragment) f).intdata();
+        } else {
+            ((FoodFragment) f).intdata();
+        }
         waitFor(() -> list(host).getChildCount() > 0);
         return host;
     }
@@ -256,13 +259,14 @@ public class TravelFoodTest extends BackendTest {
         gallery.findViewById(R.id.ll_picture_details_support).performClick();
         waitForToast("收藏成功");
         assertTrue(server.store.first("collect", "userid", me, "table", "travel", "tableid", 7) != null);
-        TravelStatusDetails_three again = Robolectric.buildActivity(TravelStatusDetails_three.class, open).setup().get();
-        ImageView icon = (ImageView) again.findViewById(R.id.back_2);
-        waitFor(() -> drawn(icon) == R.drawable.icon_collect_select);
-        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(android.os.Looper.getMainLooper()).idle(); // every answer that may change the icon has come
+        for (int i = 0; i < 3; i++) { // two answers set the icon, in either order: both must say collected
+            ImageView icon = (ImageView) Robolectric.buildActivity(TravelStatusDetails_three.class, open).setup().get().findViewById(R.id.back_2);
+            waitFor(() -> drawn(icon) == R.drawable.icon_collect_select);
+            for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(10)) {
+                shadowOf(getMainLooper()).idle();
+            }
+            assertEquals(R.drawable.icon_collect_select, drawn(icon));
         }
-        assertEquals(R.drawable.icon_collect_select, drawn(icon));
 
         gallery.findViewById(R.id.talk_discuss).performClick();
         comment(shadowOf(gallery).getNextStartedActivity(), "夜景真美");
