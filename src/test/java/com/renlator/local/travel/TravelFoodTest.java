@@ -24,6 +24,7 @@ import com.renlator.local.food.FoodDetails;
 import com.renlator.local.food.FoodFragment;
 import com.renlator.local.food.StatusDetails_three;
 import com.renlator.local.sharedprefrences.FaBiaoCommet;
+import com.renlator.mine.log.LoginActivity;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
 import com.renlator.video.VideoViewPlayingActivity;
@@ -196,13 +197,13 @@ public class TravelFoodTest extends BackendTest {
     @Test
     public void readATravelOrFoodArticle() throws Exception {
         read(TravelFragment.class, TravelDetails.class, "travel", "延安新区自驾攻略", "<p>新区道路宽阔，停车方便，可以顺路去图书馆和市民公园。</p>",
-                "延安市旅游局", "http://203.0.113.10/inyanans/upload/video/xinqu.mp4", "黄帝陵祭祖路线");
+                "小游", "延安市旅游局", "http://203.0.113.10/inyanans/upload/video/xinqu.mp4", "黄帝陵祭祖路线");
         read(FoodFragment.class, FoodDetails.class, "food", "陕北炖羊肉", "<p>羊肉冷水下锅，只放盐和花椒，炖一个半小时。</p>",
-                null, "http://203.0.113.10/inyanans/upload/video/yangrou.mp4", "黄馍馍配小米粥");
+                "小吃", null, "http://203.0.113.10/inyanans/upload/video/yangrou.mp4", "黄馍馍配小米粥");
     }
 
     private static void read(Class<? extends Fragment> fragment, Class<? extends Activity> screen, String kind, String title,
-            String content, String maker, String video, String related) throws Exception {
+            String content, String author, String maker, String video, String related) throws Exception {
         int me = logIn("读者" + kind);
         FragmentHost host = openList(fragment);
         Intent open = tapRow(host, list(host), 0);
@@ -210,14 +211,15 @@ public class TravelFoodTest extends BackendTest {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, open).setup();
         Activity article = controller.get();
         assertEquals(title, text(article, R.id.tv_fooddetails_title));
-        assertEquals("小" + (kind.equals("travel") ? "游" : "吃"), text(article, R.id.tv_marr_user));
+        assertEquals(author, text(article, R.id.tv_marr_user));
         assertTrue(text(article, R.id.tv_fooddetails_time).startsWith("2024-06-"));
         if (maker != null) {
             assertEquals(maker, text(article, R.id.tv_fooddetails_chupinfang));
         }
         assertEquals(content, shadowOf((WebView) article.findViewById(R.id.wv_show)).getLastLoadDataWithBaseURL().data);
-        assertEquals("1/1", text(article, R.id.tv_food_imgtext));
-        assertEquals(1, ((ViewPager) article.findViewById(R.id.food_vPager)).getAdapter().getCount());
+        assertEquals("1/2", text(article, R.id.tv_food_imgtext));
+        ((ViewPager) article.findViewById(R.id.food_vPager)).setCurrentItem(1);
+        assertEquals("2/2", text(article, R.id.tv_food_imgtext));
 
         article.findViewById(R.id.fl_video).performClick();
         Intent play = shadowOf(article).getNextStartedActivity();
@@ -335,5 +337,14 @@ public class TravelFoodTest extends BackendTest {
         } finally {
             server.store.table("travel").addAll(articles);
         }
+    }
+
+    @Test
+    public void commentingNeedsALogIn() throws Exception {
+        FragmentHost host = openList(TravelFragment.class);
+        Activity article = Robolectric.buildActivity(TravelDetails.class, tapRow(host, list(host), 0)).setup().get();
+        article.findViewById(R.id.talk_discuss).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
     }
 }
