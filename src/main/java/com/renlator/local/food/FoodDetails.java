@@ -256,8 +256,8 @@ public class FoodDetails extends BaseActivity implements OnClickListener {
 								// closes.
 								if (t != null && t.getData() != null && t.getData() != null) {
 									Intent intent = new Intent(FoodDetails.this, FoodDetails.class);
-									// The new screen receives this under "food", while initView
-									// here reads its bean from "foodact".
+									// The new screen reads its bean from "foodact", as initView
+									// here does.
 									intent.putExtra("foodact", t.getData());
 									// The status passed on is t_status, while the request above
 									// sent f_status.
@@ -516,7 +516,7 @@ public class FoodDetails extends BaseActivity implements OnClickListener {
 			public String callData() {
 				HttpNetRequest  httpNetRequest=new HttpNetRequest();
 				Map<String, Object> values=new HashMap<String, Object>();
-				// This request takes its id and status from the first recommended entry in
+				// This request takes its status from the first recommended entry in
 				// linkread, so linkread must not be empty.
 				values.put("input_id",f.getF_id());
 				values.put("input_status", fall.getLinkread().get(0).getT_status());
