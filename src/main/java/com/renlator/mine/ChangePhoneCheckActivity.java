@@ -112,6 +112,7 @@ public class ChangePhoneCheckActivity extends BaseActivity {
 				Map<String, Object> values = new HashMap<String, Object>();
 				
 				values.put("input_telphone", et_phones.getText().toString());
+				if(type==1)values.put("input_type", "updatePwd");
 				
 				HttpNetRequest httpNetRequest = new HttpNetRequest();
 				return httpNetRequest.connect("http://203.0.113.10/inyanans/opt.do?ctrl_business=teleCheck", values);
