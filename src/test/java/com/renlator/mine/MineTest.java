@@ -167,7 +167,8 @@ public class MineTest extends BackendTest {
 
         shadowOf(info).clearNextStartedActivities();
         info.findViewById(R.id.submit).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, prefs().getInt("mid", -1));
 
