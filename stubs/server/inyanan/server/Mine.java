@@ -5,11 +5,13 @@
  * many of the friend's posts the reader has seen), and each user's posts and collects per category.
  * Posts are the rows of the table the category names (Comments.type), owned as Comments.owner says;
  * collects are Comments' rows of "collect". A list row is the stored row, or what ITEMS gives for
- * its table (the list row of that channel, e.g. News.item).
+ * its table (the list row of that channel, e.g. News.item). The app lower-cases the marriage list,
+ * so that answer carries no pagination (pageCount would not parse); the screens don't read it.
  */
 package inyanan.server;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
@@ -20,7 +22,7 @@ import static inyanan.server.StandIn.result;
 class Mine {
     /** Per item table, how a row shows in a list; a channel's stand-in may put its own here. */
     static final Map<String, BiFunction<Store, Map<String, Object>, Map<String, Object>>> ITEMS =
-            new java.util.HashMap<String, BiFunction<Store, Map<String, Object>, Map<String, Object>>>();
+            new HashMap<String, BiFunction<Store, Map<String, Object>, Map<String, Object>>>();
     /** The key each category's list goes under in myPost and myCollect answers. */
     static final Map<String, Object> LIST_KEYS = Store.row("house", "houseInfo", "second", "sedhSearch",
             "travel", "picture", "food", "picture", "business", "result");
@@ -149,9 +151,6 @@ class Mine {
         BiFunction<Store, Map<String, Object>, Map<String, Object>> item = ITEMS.get(Comments.type(category));
         for (int i = rows.size() - 1; i >= 0; i--)
             items.add(item == null ? rows.get(i) : item.apply(db, rows.get(i)));
-        Map<String, Object> answer = Store.row(LIST_KEYS.containsKey(category) ? (String) LIST_KEYS.get(category) : category, items);
-        if (category.equals("marriage"))
-            answer.put("pagination", Store.row("pageCount", 1));
-        return data(answer);
+        return data(Store.row(LIST_KEYS.containsKey(category) ? (String) LIST_KEYS.get(category) : category, items));
     }
 }
