@@ -76,7 +76,7 @@ public class AcitvityOne extends BaseActivity {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				quxiao(list_hotsmain.get(position).getP_id());
+				quxiao(date1.get(position).getB_id());
 				// Returning false leaves the long press unconsumed.
 				return false;
 			}
@@ -88,6 +88,7 @@ public class AcitvityOne extends BaseActivity {
 					int position, long arg3) {
 				Intent intent = new Intent(TAG, BBScontent.class);
 				intent.putExtra("dx", date1.get(position));
+				startActivity(intent);
 
 			}
 		});
