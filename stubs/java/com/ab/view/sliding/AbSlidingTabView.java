@@ -31,6 +31,7 @@ public class AbSlidingTabView extends LinearLayout {
 	private final List<Fragment> fragments = new ArrayList<Fragment>();
 	private int tabTextSize = 16, tabTextColor = 0xff808080, tabSelectColor = 0xff000000, tabBackgroundResource;
 	private int[] padding = {0, 0, 0, 0};
+	private ViewPager.OnPageChangeListener pageChangeListener;
 
 	public AbSlidingTabView(Context context) {
 		this(context, null);
@@ -49,8 +50,15 @@ public class AbSlidingTabView extends LinearLayout {
 			@Override
 			public void onPageSelected(int position) {
 				select(position);
+				if (pageChangeListener != null)
+					pageChangeListener.onPageSelected(position);
 			}
 		});
+	}
+
+	/** Hears of each page that becomes the selected one. */
+	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+		pageChangeListener = listener;
 	}
 
 	public ViewPager getViewPager() {
