@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ab.urls.ServerAddress;
+import com.baidu.location.BDLocation;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -22,6 +23,8 @@ import java.util.List;
 public class InyananApplication extends Application {
 	private static InyananApplication instance;
 	private final List<Activity> activities = new LinkedList<Activity>();
+	/** The last location fix, read by the publish forms' 定位; null while there is none. */
+	public static BDLocation locations;
 
 	@Override
 	public void onCreate() {
