@@ -1,26 +1,37 @@
 package com.renlator.mine;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.renlator.inyanan.InyananApplication;
 import com.renlator.inyanan.R;
+import com.renlator.local.hot.hotfragment.Utils.HotsNBean;
+import com.renlator.local.hot.hotfragment.Utils.HotsNewsAdapter;
+import com.renlator.mine.dialog.BanbenhasDialog;
+import com.renlator.mine.dialog.BanbennoDialog;
 import com.renlator.mine.dialog.CacheDialog;
 import com.renlator.mine.dialog.ExitDialog;
 import com.renlator.mine.dialog.FeedBackDialog;
 import com.renlator.mine.log.LoginActivity;
 import com.renlator.mine.sql.UserInfoSQL;
 import com.renlator.support.BackendTest;
+import com.renlator.welcom.WelcomActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
@@ -97,8 +108,8 @@ public class SettingsTest extends BackendTest {
 
     @Test
     public void clearTheCache() throws Exception {
-        com.renlator.inyanan.InyananApplication.initImageLoader(RuntimeEnvironment.getApplication(),
-                new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheOnDisc().build());
+        InyananApplication.initImageLoader(RuntimeEnvironment.getApplication(),
+                new DisplayImageOptions.Builder().cacheOnDisc().build());
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.tmp");
         assertTrue(cached.createNewFile());
         CacheDialog dialog = Robolectric.setupActivity(CacheDialog.class);
@@ -121,6 +132,56 @@ public class SettingsTest extends BackendTest {
         waitFor(() -> feedback.isFinishing());
         assertEquals(FeedBackDialog.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
         assertEquals("多发些招聘信息", server.store.first("feedback", "userid", me).get("content"));
+    }
+
+    @Test
+    public void pictureLoadingOnMobileDataFollowsTheSwitch() throws Exception {
+        MineSettingsActivity settings = Robolectric.setupActivity(MineSettingsActivity.class);
+        settings.findViewById(R.id.rl_wifi).performClick();
+        assertEquals(R.drawable.open, shadowOf(settings.findViewById(R.id.wifi_chose).getBackground()).getCreatedFromResId());
+        assertFalse(settings.getSharedPreferences("wifisave", Context.MODE_PRIVATE).getBoolean("save", true));
+        HotsNewsAdapter<HotsNBean> adapter =
+                new HotsNewsAdapter<HotsNBean>(settings);
+        HotsNBean news = new HotsNBean();
+        news.setStatus(2);
+        news.setImagepath("upload/pic/hot2.png");
+        adapter.setData(new ArrayList<>(List.of(news)));
+        ImageView picture = (ImageView) adapter.getView(0, null, null).findViewById(R.id.iv_middle_pic);
+        assertEquals(R.drawable.moren, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        settings.findViewById(R.id.rl_wifi).performClick();
+        assertTrue(settings.getSharedPreferences("wifisave", Context.MODE_PRIVATE).getBoolean("save", false));
+    }
+
+    @Test
+    public void checkForAnUpdate() throws Exception {
+        MineSettingsActivity settings = Robolectric.setupActivity(MineSettingsActivity.class);
+        settings.findViewById(R.id.rl_jcbb).performClick();
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent offer = shadowOf(settings).getNextStartedActivity();
+        assertEquals(BanbenhasDialog.class.getName(), offer.getComponent().getClassName());
+        BanbenhasDialog dialog = Robolectric.buildActivity(BanbenhasDialog.class, offer).setup().get();
+        dialog.findViewById(R.id.qd).performClick();
+        assertEquals(server.store.table("version").get(0).get("url"), shadowOf(dialog).getNextStartedActivity().getDataString());
+
+        List<Map<String, Object>> versions = new ArrayList<>(server.store.table("version"));
+        server.store.table("version").clear();
+        try {
+            settings.findViewById(R.id.rl_jcbb).performClick();
+            waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+            assertEquals(BanbennoDialog.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.store.table("version").addAll(versions);
+        }
+    }
+
+    @Test
+    public void aboutShowsTheNameAndVersion() throws Exception {
+        MineSettingsActivity settings = Robolectric.setupActivity(MineSettingsActivity.class);
+        settings.findViewById(R.id.rl_gy).performClick();
+        SettingsAboutActivity about = Robolectric.buildActivity(SettingsAboutActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals("在延安 3.0", ((TextView) about.findViewById(R.id.banben)).getText().toString());
+        about.findViewById(R.id.about_layout).performClick();
+        assertEquals(WelcomActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
