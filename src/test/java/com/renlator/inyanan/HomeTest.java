@@ -96,9 +96,10 @@ public class HomeTest extends BackendTest {
         for (int round = 0; round < 2; round++) {
             for (int i = 0; i < buttons.length; i++) {
                 home.findViewById(buttons[i]).performClick();
-                Fragment shown = fragment(home, sections.get(i));
+                Class<? extends Fragment> section = sections.get(i);
                 String text = texts[i];
-                waitFor(() -> shows(shown, text));
+                waitFor(() -> shows(fragment(home, section), text));
+                Fragment shown = fragment(home, section);
                 for (Class<? extends Fragment> other : sections) {
                     Fragment f = fragment(home, other);
                     assertTrue(f == null || f.isHidden() == (f != shown));
@@ -124,9 +125,9 @@ public class HomeTest extends BackendTest {
             ArrayList<View> tab = new ArrayList<View>();
             strip.findViewsWithText(tab, tabs[i], View.FIND_VIEWS_WITH_TEXT);
             tab.get(0).performClick();
-            Fragment channel = fragment(home, channels.get(i));
+            Class<? extends Fragment> channel = channels.get(i);
             String title = titles[i];
-            waitFor(() -> shows(channel, title));
+            waitFor(() -> shows(fragment(home, channel), title));
         }
     }
 
