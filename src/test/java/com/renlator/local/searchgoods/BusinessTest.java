@@ -310,6 +310,15 @@ public class BusinessTest extends BackendTest {
         wheels.findViewById(R.id.okBtn).performClick();
         assertFalse(wheels.isShowing());
         assertEquals("住宿 酒店", text(form, R.id.tv_one));
+        java.lang.reflect.Field loaded = SubmitMessage.class.getDeclaredField("address_Alls");
+        loaded.setAccessible(true);
+        waitFor(() -> { // the areas come in the background too
+            try {
+                return !((java.util.List<?>) loaded.get(form)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         form.findViewById(R.id.address).performClick();
         Dialog areas = dialogWith(R.id.wv_address);
         turn(areas.findViewById(R.id.wv_address), 2);
