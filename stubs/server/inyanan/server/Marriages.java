@@ -22,7 +22,7 @@ class Marriages {
             int max = q.i("limit_maxCount") > 0 ? q.i("limit_maxCount") : 10;
             List<Map<String, Object>> all = newest(db, "marriage"), items = new ArrayList<Map<String, Object>>();
             for (Map<String, Object> m : Comments.page(all, Math.max(1, q.i("limit_startPage")), max))
-                items.add(cover(m, Store.pick(m, "m_id=id", "m_title", "m_age")));
+                items.add(item(db, m));
             return data(Store.row("marriage", items, "pagination", News.pages(all.size(), max)));
         });
         s.ops.put("marriayInformation", q -> {
@@ -50,6 +50,11 @@ class Marriages {
         List<Map<String, Object>> all = new ArrayList<Map<String, Object>>(db.table(table));
         Collections.reverse(all);
         return all;
+    }
+
+    /** A profile as a list row (MarriayI). */
+    static Map<String, Object> item(Store db, Map<String, Object> m) {
+        return cover(m, Store.pick(m, "m_id=id", "m_title", "m_age"));
     }
 
     /** The list row with the item's first picture as "imagepath". */

@@ -34,6 +34,13 @@ class Mine {
     static void register(StandIn s) {
         final Store db = s.store;
         ITEMS.putIfAbsent("newpoint", News::item);
+        ITEMS.putIfAbsent("bbs", (d, t) -> Forum.topic(d, t, 0));
+        ITEMS.putIfAbsent("recruit", Recruits::item);
+        ITEMS.putIfAbsent("house", Houses::item);
+        ITEMS.putIfAbsent("second", Seconds::item);
+        ITEMS.putIfAbsent("marriage", Marriages::item);
+        ITEMS.putIfAbsent("activity", Activities::show);
+        ITEMS.putIfAbsent("business", Businesses::show);
         s.ops.put("updatAvatar", q -> {
             Map<String, Object> u = db.first("user", "m_id", q.i("input_id"));
             List<String> files = q.files.get("input_avatar");

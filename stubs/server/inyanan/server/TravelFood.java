@@ -27,6 +27,7 @@ class TravelFood {
     /** The operations of one kind; p is its key prefix; only travel list rows carry the video. */
     static void kind(StandIn s, final String kind, final String p, final boolean listFlash) {
         final Store db = s.store;
+        Mine.ITEMS.put(kind, (d, a) -> item(d, a, kind, p, listFlash));
         s.ops.put(kind + "Scroll", q -> {
             List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
             for (Map<String, Object> r : db.table(kind + "scroll")) {
@@ -39,16 +40,8 @@ class TravelFood {
         s.ops.put(kind, q -> {
             int max = q.i("limit_maxCount") > 0 ? q.i("limit_maxCount") : 10;
             List<Map<String, Object>> all = newest(db, kind), items = new ArrayList<Map<String, Object>>();
-            for (Map<String, Object> a : Comments.page(all, Math.max(1, q.i("limit_startPage")), max)) {
-                Map<String, Object> m = Store.pick(a, p + "id=id", "status", "title", "content", "date");
-                List<Map<String, Object>> pics = News.pictures(a);
-                m.put("imagepath", pics.isEmpty() ? "" : pics.get(0).get("imagepath"));
-                m.put("discuss", Comments.count(db, kind, a.get("id")));
-                if (listFlash)
-                    m.put("flash", flash(a));
-                m.put("picList", pics);
-                items.add(m);
-            }
+            for (Map<String, Object> a : Comments.page(all, Math.max(1, q.i("limit_startPage")), max))
+                items.add(item(db, a, kind, p, listFlash));
             return data(Store.row("picture", items, "pagination", News.pages(all.size(), max)));
         });
         s.ops.put(kind + "Info", q -> {
@@ -74,6 +67,18 @@ class TravelFood {
                     "comments", Comments.list(db, kind, a.get("id"), q.i("input_userid"), Math.max(1, q.i("limit_startPage")), max),
                     "linkread", related, "pagination", News.pages(Comments.count(db, kind, a.get("id")), max)));
         });
+    }
+
+    /** An article as a list row (TravelPicture, Picture). */
+    static Map<String, Object> item(Store db, Map<String, Object> a, String kind, String p, boolean listFlash) {
+        Map<String, Object> m = Store.pick(a, p + "id=id", "status", "title", "content", "date");
+        List<Map<String, Object>> pics = News.pictures(a);
+        m.put("imagepath", pics.isEmpty() ? "" : pics.get(0).get("imagepath"));
+        m.put("discuss", Comments.count(db, kind, a.get("id")));
+        if (listFlash)
+            m.put("flash", flash(a));
+        m.put("picList", pics);
+        return m;
     }
 
     /** The articles of a kind, newest first. */

@@ -184,7 +184,7 @@ public class ActivityEight extends BaseActivity {
 							if (status == 1 || status == 2) {
 								Intent intent = new Intent(TAG,
 										FoodDetails.class);
-								intent.putExtra("food", t.getData());
+								intent.putExtra("foodact", t.getData());
 								intent.putExtra("foodstatus",
 										String.valueOf(status));
 								startActivity(intent);
