@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +20,24 @@ import com.renlator.inyanan.InyananApplication;
 import com.renlator.inyanan.R;
 import com.renlator.local.hot.HotContentActivity;
 import com.renlator.message.ChatActivity;
+import com.renlator.discuss.BBScontent;
+import com.renlator.local.food.FoodDetails;
+import com.renlator.local.home.HomeDetails;
+import com.renlator.local.hot.XiangqingContent;
+import com.renlator.local.hot.hotfragment.ZhaoPinDetails;
+import com.renlator.local.searchgoods.SearchGoodsDetailsDetails;
+import com.renlator.local.travel.TravelDetails;
+import com.renlator.local.used.UsedDetails;
+import com.renlator.mine.eightmodel.AcitvityOne;
 import com.renlator.mine.eightmodel.AcitvityTwo;
+import com.renlator.mine.eightmodel.ActivityEight;
+import com.renlator.mine.eightmodel.ActivityFive;
+import com.renlator.mine.eightmodel.ActivityFour;
+import com.renlator.mine.eightmodel.ActivityNine;
+import com.renlator.mine.eightmodel.ActivitySeven;
+import com.renlator.mine.eightmodel.ActivitySix;
+import com.renlator.mine.eightmodel.ActivityThree;
+import com.renlator.seatch.SeatchContent;
 import com.renlator.mine.log.LoginActivity;
 import com.renlator.support.BackendTest;
 
@@ -34,6 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -240,38 +260,81 @@ public class MineTest extends BackendTest {
         assertEquals("mine_star", chat.getStringExtra("name"));
     }
 
+    /** Whether the view or one inside it shows the text. */
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text))
+            return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (shows(((ViewGroup) v).getChildAt(i), text))
+                return true;
+        return false;
+    }
+
+    /** Waits for the screen's list to show its one row, which carries the title, and answers the list. */
+    private static ListView listed(Activity screen, String title) throws InterruptedException {
+        ListView list = screen.findViewById(R.id.rl_all);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(title, shows(list.getAdapter().getView(0, null, list), title));
+        return list;
+    }
+
     @Test
     public void aUsersPostsAndMyCollectionsPerModule() throws Exception {
         int me = register("mine_reader", "13900001031"), writer = register("mine_writer", "13900001032");
-        Map<String, Object> post = server.store.add("newpoint", Store.row("status", 2, "title", "我拍到的延河日落",
-                "content", "傍晚的延河。", "date", 1000L, "pictures", List.of("upload/pic/hot2.png"), "userid", writer));
+        // Per module: its table, owner and title fields, the profile row opening its posts (0: none), its list and detail screens.
+        Object[][] modules = {{"bbs", "b_me_id", "b_title", R.id.rl_one, AcitvityOne.class, BBScontent.class},
+                {"newpoint", "userid", "title", R.id.rl_one1, AcitvityTwo.class, HotContentActivity.class},
+                {"recruit", "r_me_id", "r_title", R.id.rl_one2, ActivityThree.class, ZhaoPinDetails.class},
+                {"house", "h_me_id", "h_title", R.id.rl_one3, ActivityFour.class, HomeDetails.class},
+                {"second", "userid", "title", R.id.rl_one4, ActivityFive.class, UsedDetails.class},
+                {"marriage", "m_me_id", "m_title", R.id.rl_one5, ActivitySix.class, XiangqingContent.class},
+                {"travel", "userid", "title", R.id.rl_one6, ActivitySeven.class, TravelDetails.class},
+                {"food", "userid", "title", R.id.rl_one7, ActivityEight.class, FoodDetails.class},
+                {"business", "b_me_id", "b_bustitle", R.id.rl_one8, ActivityNine.class, SearchGoodsDetailsDetails.class},
+                {"activity", "e_me_id", "e_title", 0, ActivityNine.class, SeatchContent.class}};
+        List<Map<String, Object>> posts = new ArrayList<Map<String, Object>>();
         try {
-            call("collect", "input_userid", me, "input_table", "newpoint", "input_tableid", 3);
             login("mine_reader", "pw");
-
             MineFriendsLook look = Robolectric.buildActivity(MineFriendsLook.class,
                     new Intent(RuntimeEnvironment.getApplication(), MineFriendsLook.class).putExtra("userid", writer)).setup().get();
-            look.findViewById(R.id.rl_one1).performClick();
-            AcitvityTwo posts = next(look, AcitvityTwo.class);
-            assertEquals("热点爆料", text(posts, R.id.title));
-            ListView list = posts.findViewById(R.id.rl_all);
-            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-            list.performItemClick(null, 0, 0);
-            waitFor(() -> shadowOf(posts).peekNextStartedActivity() != null);
-            assertEquals(HotContentActivity.class.getName(), shadowOf(posts).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(String.valueOf(post.get("id")), posts.getSharedPreferences("info", Context.MODE_PRIVATE).getString("input_id", ""));
+            for (Object[] m : modules) {
+                String table = (String) m[0], title = "我的" + table;
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> screen = (Class<? extends Activity>) m[4], detail = (Class<? extends Activity>) m[5];
+                Map<String, Object> post = new LinkedHashMap<String, Object>(server.store.table(table).get(0));
+                post.remove("id");
+                post.put((String) m[1], writer);
+                post.put((String) m[2], title);
+                posts.add(server.store.add(table, post));
+                call("collect", "input_userid", me, "input_table", table, "input_tableid", post.get("id"));
 
-            AcitvityTwo collects = Robolectric.buildActivity(AcitvityTwo.class,
-                    new Intent(RuntimeEnvironment.getApplication(), AcitvityTwo.class).putExtra("type", 1)).setup().get();
-            ListView collected = collects.findViewById(R.id.rl_all);
-            waitFor(() -> collected.getAdapter() != null && collected.getAdapter().getCount() == 1);
-            assertEquals("杜甫川公园春日花开", new JSONObject(call("myCollect", "input_userid", me, "input_category", "newpoint"))
-                    .getJSONObject("data").getJSONArray("newpoint").getJSONObject(0).getString("title"));
-            call("cancelCollect", "input_userid", me, "input_tablename", "newpoint", "input_tablekey", 3);
-            assertEquals(0, new JSONObject(call("myCollect", "input_userid", me, "input_category", "newpoint"))
-                    .getJSONObject("data").getJSONArray("newpoint").length());
+                Activity shown = null;
+                ListView list = null;
+                if (!"business".equals(table)) {
+                    shown = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("type", 1)).setup().get();
+                    list = listed(shown, title);
+                }
+                if ((Integer) m[3] != 0) {
+                    look.findViewById((Integer) m[3]).performClick();
+                    list = listed(shown = next(look, screen), title);
+                }
+                list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+                Activity from = shown;
+                waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+                View page = next(from, detail).getWindow().getDecorView();
+                waitFor(() -> shows(page, title));
+            }
+
+            AcitvityOne bbs = Robolectric.buildActivity(AcitvityOne.class,
+                    new Intent(RuntimeEnvironment.getApplication(), AcitvityOne.class).putExtra("type", 1)).setup().get();
+            ListView collected = listed(bbs, "我的bbs");
+            collected.getOnItemLongClickListener().onItemLongClick(collected, null, 0, 0);
+            waitForToast("取消成功");
+            assertNull(server.store.first("collect", "userid", me, "table", "bbs"));
+            waitFor(() -> collected.getVisibility() == View.GONE);
         } finally {
-            server.store.table("newpoint").remove(post);
+            for (int i = 0; i < posts.size(); i++)
+                server.store.table((String) modules[i][0]).remove(posts.get(i));
         }
     }
 
