@@ -108,7 +108,7 @@ public class BlindDateTest extends BackendTest {
         waitFor(() -> "0".equals(signedUp.getText().toString()));
         profile.findViewById(R.id.ll_support).performClick();
         waitForToast("点赞成功");
-        assertEquals("1", signedUp.getText().toString());
+        waitFor(() -> "1".equals(signedUp.getText().toString()));
         profile.findViewById(R.id.ll_support).performClick();
         waitForToast("已点赞");
         assertEquals("1", signedUp.getText().toString());
