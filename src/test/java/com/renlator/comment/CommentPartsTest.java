@@ -142,11 +142,11 @@ public class CommentPartsTest extends BackendTest {
         PublicSupportClass support = new PublicSupportClass(page);
         support.getSupportData(Url.URL_HOTSContentDiscuss, 0, count, 7, me, "newpoint", like);
         waitForToast("点赞成功");
-        assertEquals("1", count.getText().toString());
+        waitFor(() -> "1".equals(count.getText().toString()));
         assertEquals(R.drawable.like_selected, icon(like));
         support.getSupportData(Url.URL_HOTSContentDiscuss, 1, count, 7, me, "newpoint", like);
         waitForToast("已点赞");
-        assertEquals("1", count.getText().toString());
+        waitFor(() -> "1".equals(count.getText().toString()));
 
         support.isBlue(page, "newpoint", star, 7);
         waitFor(() -> star.getDrawable() != null);

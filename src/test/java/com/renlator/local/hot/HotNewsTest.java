@@ -175,7 +175,7 @@ public class HotNewsTest extends BackendTest {
 
         article.findViewById(R.id.ll_support).performClick();
         waitForToast("点赞成功");
-        assertEquals("1", ((TextView) article.findViewById(R.id.tv_support)).getText().toString());
+        waitFor(() -> "1".equals(((TextView) article.findViewById(R.id.tv_support)).getText().toString()));
         article.findViewById(R.id.talk_beau).performClick();
         waitForToast("收藏成功");
         assertTrue(server.store.first("collect", "userid", me, "table", "newpoint", "tableid", 11) != null);

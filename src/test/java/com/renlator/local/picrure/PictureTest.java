@@ -122,10 +122,10 @@ public class PictureTest extends BackendTest {
         TextView likes = (TextView) show.findViewById(R.id.like);
         show.findViewById(R.id.ll_picture_details_support).performClick();
         waitForToast("点赞成功");
-        assertEquals("1", likes.getText().toString());
+        waitFor(() -> "1".equals(likes.getText().toString()));
         show.findViewById(R.id.ll_picture_details_support).performClick();
         waitForToast("已点赞");
-        assertEquals("1", likes.getText().toString());
+        waitFor(() -> "1".equals(likes.getText().toString()));
         assertTrue(server.store.first("support", "kind", "picture", "targetid", 1, "userid", me) != null);
 
         show.findViewById(R.id.talk_discuss).performClick();
