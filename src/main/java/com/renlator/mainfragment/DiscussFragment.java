@@ -513,10 +513,16 @@ public class DiscussFragment extends  AbFragment implements XListView.IXListView
 			int i=viewPager.getCurrentItem();
 			if(i==0){
 				listView1.stopRefresh();
+				pageNewCount=1;
+				getdata1();
 			}else if(i==1){
 				listView2.stopRefresh();
+				pageLastCount=1;
+				getdata2();
 			}else if(i==2){
 				listView3.stopRefresh();
+				pageHotCount=1;
+				getdata3();
 			}
 		}
 

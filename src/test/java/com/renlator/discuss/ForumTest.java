@@ -35,11 +35,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 
 import static android.os.Looper.getMainLooper;
+import static com.renlator.support.Screens.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -183,6 +185,23 @@ public class ForumTest extends BackendTest {
             lv.findViewById(R.id.xlistview_footer_content).performClick();
             waitFor(() -> topics(lv).size() == 12);
             assertEquals(View.GONE, lv.findViewById(R.id.xlistview_footer_content).getVisibility());
+        }
+
+        Map<String, Object> fresh = new LinkedHashMap<String, Object>(server.store.first("bbs", "id", 12));
+        fresh.remove("id");
+        fresh.put("b_time", System.currentTimeMillis());
+        server.store.add("bbs", fresh);
+        try {
+            for (int[] page : pages) { // pull to refresh: the first page again, with the new topic
+                host.findViewById(page[0]).performClick();
+                ListView lv = (ListView) host.findViewById(page[1]);
+                lv.setSelection(0);
+                shadowOf(getMainLooper()).idle();
+                pull(lv, 400);
+                waitFor(() -> topics(lv).size() == 10 && topics(lv).contains(fresh.get("id")));
+            }
+        } finally {
+            server.store.table("bbs").remove(fresh);
         }
     }
 
