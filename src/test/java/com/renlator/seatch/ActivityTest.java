@@ -16,6 +16,7 @@ import com.renlator.inyanan.InyananApplication;
 import com.renlator.inyanan.R;
 import com.renlator.local.sharedprefrences.FaBiaoCommet;
 import com.renlator.mainfragment.SearchFragment;
+import com.renlator.mine.log.LoginActivity;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
 
@@ -117,6 +118,7 @@ public class ActivityTest extends BackendTest {
         FragmentHost host = openTab();
         list(host).getChildAt(1).findViewById(R.id.tv_join).performClick();
         waitForToast("请先登录");
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, server.store.find("participant", "activityid", 2).size());
 
         int me = logIn("参与者");

@@ -20,6 +20,7 @@ import com.ab.util.ShowUtil;
 import com.renlator.inyanan.R;
 import com.renlator.local.sharedprefrences.Prefrences;
 import com.renlator.mine.bean.ResultBean;
+import com.renlator.mine.log.LoginActivity;
 import com.renlator.seatch.SeatchContent;
 import com.renlator.seatch.bean.Activitys;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -178,6 +179,7 @@ public class FindAdapter extends BaseAdapter {
 				public void onClick(View arg0) {
 					if (Prefrences.getUserId(mContext) == 0) {
 						ShowUtil.showToast(mContext, "请先登录");
+						mContext.startActivity(new Intent(mContext, LoginActivity.class));
 					} 
 					else{
 						join(mAy.getP_id());
