@@ -14,6 +14,7 @@ import com.renlator.support.BackendTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -76,6 +77,7 @@ public class AccountTest extends BackendTest {
 
         login("李雷&co", "wrong");
         waitForToast("用户名或者密码错误");
+        ShadowToast.reset(); // the next answer says the same: wait for it, not for this one
         login("", "");
         waitForToast("用户名或者密码错误");
     }
