@@ -111,7 +111,7 @@ public class BlindDateTest extends BackendTest {
         waitFor(() -> "1".equals(signedUp.getText().toString()));
         profile.findViewById(R.id.ll_support).performClick();
         waitForToast("已点赞");
-        assertEquals("1", signedUp.getText().toString());
+        waitFor(() -> "1".equals(signedUp.getText().toString()));
         assertEquals(1, server.store.find("support", "kind", "marriage", "targetid", 1).size());
 
         profile.findViewById(R.id.talk_discuss).performClick();
