@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -157,8 +156,7 @@ public class ActivityTest extends BackendTest {
         waitForToast("收藏成功");
         assertNotNull(server.store.first("collect", "userid", me, "table", "activity", "tableid", 1));
         SeatchContent again = openActivity(0).get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(R.drawable.icon_collect_select, icon(again.findViewById(R.id.talk_beau), R.id.like_unselectss));
+        waitFor(() -> R.drawable.icon_collect_select == icon(again.findViewById(R.id.talk_beau), R.id.like_unselectss));
         page.findViewById(R.id.talk_share).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
 
