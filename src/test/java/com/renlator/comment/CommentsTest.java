@@ -115,6 +115,7 @@ public class CommentsTest extends BackendTest {
         reply(shadowOf(thread.get()).getNextStartedActivity(), "我也想去");
         replies.getChildAt(0).findViewById(R.id.relative_two_level).performClick();
         reply(shadowOf(thread.get()).getNextStartedActivity(), "说得对");
+        settle();
         thread.pause().resume();
         waitFor(() -> replies.getChildCount() == 3);
         assertEquals("我也想去", text(replies.getChildAt(1), R.id.two_pin_content));

@@ -308,6 +308,7 @@ public class ForumTest extends BackendTest {
         ((EditText) write.findViewById(R.id.tv_details_talk)).setText("明早六点半见");
         write.findViewById(R.id.tv_send).performClick();
         waitForToast("评论成功");
+        settle();
         controller.pause().resume();
         waitFor(() -> rows.getChildCount() == 2);
         View answer = null;

@@ -141,6 +141,7 @@ public class HomeTest extends BackendTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         logInOnScreen("homeuser", "pass06");
+        settle();
         controller.pause().resume();
         assertEquals("homeuser", ((TextView) home.findViewById(R.id.tv_nickname)).getText().toString());
         int[] entries = {R.id.rl_head, R.id.mess, R.id.friend, R.id.rl_one, R.id.subtitle_setting};
@@ -161,6 +162,7 @@ public class HomeTest extends BackendTest {
         ActivityController<HomePageActivity> controller = start();
         waitFor(() -> Datas.userid != null && Datas.push == 0);
         int me = logInOnScreen("pushuser", "pass07");
+        settle();
         controller.pause().resume();
         waitFor(() -> server.store.first("push", "userid", me) != null);
         Map<String, Object> binding = server.store.first("push", "userid", me);

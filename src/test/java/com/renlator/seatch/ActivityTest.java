@@ -147,6 +147,7 @@ public class ActivityTest extends BackendTest {
         ((EditText) write.findViewById(R.id.tv_details_talk)).setText("带孩子一起去");
         write.findViewById(R.id.tv_send).performClick();
         waitForToast("提交成功");
+        settle();
         controller.pause().resume();
         ViewGroup comments = (ViewGroup) page.findViewById(R.id.listview);
         waitFor(() -> "1".equals(text(screen, R.id.bottom_discuss)) && comments.getChildCount() == 1);

@@ -43,6 +43,15 @@ public abstract class BackendTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** Waits until the app's background requests have been answered and shown, so that a reload asked after it is answered last. */
+    protected static void settle() throws Exception {
+        java.lang.reflect.Field field = com.ab.util.ThreadPoolFactory.class.getDeclaredField("pool");
+        field.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) field.get(com.ab.util.ThreadPoolFactory.getInstance());
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void waitForToast(String text) throws InterruptedException {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -214,6 +214,7 @@ public class HouseTest extends BackendTest {
         ((EditText) comment.findViewById(R.id.tv_details_talk)).setText("周末可以看房吗");
         comment.findViewById(R.id.tv_send).performClick();
         waitForToast("提交成功");
+        settle();
         controller.pause().resume();
         waitFor(() -> texts(details.findViewById(R.id.home_details_listview)).contains("周末可以看房吗"));
         waitFor(() -> comments.equals(((TextView) details.findViewById(R.id.bottom_discuss)).getText().toString()));

@@ -105,7 +105,8 @@ public class BlindDateTest extends BackendTest {
         assertEquals(2, ((ViewPager) profile.findViewById(R.id.vPagers)).getAdapter().getCount());
 
         TextView signedUp = (TextView) profile.findViewById(R.id.tv_support);
-        waitFor(() -> "0".equals(signedUp.getText().toString()));
+        settle();
+        assertEquals("0", signedUp.getText().toString());
         profile.findViewById(R.id.ll_support).performClick();
         waitForToast("点赞成功");
         waitFor(() -> "1".equals(signedUp.getText().toString()));
@@ -116,6 +117,7 @@ public class BlindDateTest extends BackendTest {
 
         profile.findViewById(R.id.talk_discuss).performClick();
         comment(shadowOf(profile).getNextStartedActivity(), "想认识一下");
+        settle();
         controller.pause().resume();
         waitFor(() -> texts(profile.findViewById(R.id.xqdown)).contains("想认识一下"));
         assertEquals("1", ((TextView) profile.findViewById(R.id.bottom_discuss)).getText().toString());

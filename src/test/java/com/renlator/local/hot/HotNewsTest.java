@@ -169,6 +169,7 @@ public class HotNewsTest extends BackendTest {
 
         article.findViewById(R.id.talk_discuss).performClick();
         comment(shadowOf(article).getNextStartedActivity(), "预约挂号真方便");
+        settle();
         controller.pause().resume();
         waitFor(() -> texts(article.findViewById(R.id.sennhot)).contains("预约挂号真方便"));
         assertEquals("1", ((TextView) article.findViewById(R.id.bottom_discuss)).getText().toString());
@@ -209,6 +210,7 @@ public class HotNewsTest extends BackendTest {
 
         gallery.findViewById(R.id.talk_discuss).performClick();
         comment(shadowOf(gallery).getNextStartedActivity(), "花开得真好");
+        settle();
         controller.pause().resume();
         assertEquals("1", ((TextView) gallery.findViewById(R.id.mess)).getText().toString());
         assertEquals("花开得真好", server.store.first("comment", "type", "newpoint", "dynamicid", 12).get("content"));

@@ -196,6 +196,7 @@ public class RecruitTest extends BackendTest {
         ((EditText) write.findViewById(R.id.tv_details_talk)).setText("周末能做全天吗");
         write.findViewById(R.id.tv_send).performClick();
         waitForToast("提交成功");
+        settle();
         controller.pause().resume();
         waitFor(() -> texts(job.findViewById(R.id.sennzhaopin), true).contains("周末能做全天吗"));
         waitFor(() -> "1".equals(((TextView) job.findViewById(R.id.bottom_discuss)).getText().toString()));

@@ -130,6 +130,7 @@ public class PictureTest extends BackendTest {
 
         show.findViewById(R.id.talk_discuss).performClick();
         comment(shadowOf(show).getNextStartedActivity(), "拍得真美");
+        settle();
         controller.pause().resume();
         assertEquals("1", ((TextView) show.findViewById(R.id.mess)).getText().toString());
         show.findViewById(R.id.talk_picture_ll).performClick();

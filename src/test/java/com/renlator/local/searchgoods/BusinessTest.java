@@ -272,6 +272,8 @@ public class BusinessTest extends BackendTest {
         assertEquals(List.of(me, "窑洞冬暖夏凉", 4), List.of(stored.get("userid"), stored.get("comments"), stored.get("start")));
         assertEquals(1, ((List<?>) stored.get("pictures")).size());
 
+        settle();
+
         controller.pause().resume();
         waitFor(() -> text(page, R.id.tv_searchgoods_comment).equals("1 条评价"));
         assertEquals(4, stars(page.getWindow().getDecorView()));
@@ -280,6 +282,7 @@ public class BusinessTest extends BackendTest {
 
         // A second review of one star brings the average to 2.5, shown as three stars.
         call("addUserComment", "input_userid", me, "input_busid", 4, "input_comments", "太冷了", "input_start", 1);
+        settle();
         controller.pause().resume();
         waitFor(() -> text(page, R.id.tv_searchgoods_comment).equals("2 条评价"));
         assertEquals(3, stars(page.getWindow().getDecorView()));

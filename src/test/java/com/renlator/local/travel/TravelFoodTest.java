@@ -228,6 +228,7 @@ public class TravelFoodTest extends BackendTest {
 
         article.findViewById(R.id.talk_discuss).performClick();
         comment(shadowOf(article).getNextStartedActivity(), "写得真好");
+        settle();
         controller.pause().resume();
         waitFor(() -> texts(article.findViewById(R.id.lv_fooddetails_listview)).contains("写得真好"));
         waitFor(() -> "1".equals(text(article, R.id.bottom_discuss)));
@@ -272,6 +273,7 @@ public class TravelFoodTest extends BackendTest {
 
         gallery.findViewById(R.id.talk_discuss).performClick();
         comment(shadowOf(gallery).getNextStartedActivity(), "夜景真美");
+        settle();
         controller.pause().resume();
         assertEquals("1", text(gallery, R.id.mess));
         assertEquals("夜景真美", server.store.first("comment", "type", "travel", "dynamicid", 7).get("content"));
@@ -299,6 +301,7 @@ public class TravelFoodTest extends BackendTest {
 
         gallery.findViewById(R.id.talk_discuss).performClick();
         comment(shadowOf(gallery).getNextStartedActivity(), "看饿了");
+        settle();
         controller.pause().resume();
         assertEquals("1", text(gallery, R.id.mess));
         assertEquals("看饿了", server.store.first("comment", "type", "food", "dynamicid", 8).get("content"));

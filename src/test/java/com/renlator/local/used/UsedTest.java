@@ -247,6 +247,7 @@ public class UsedTest extends BackendTest {
         ((EditText) write.findViewById(R.id.tv_details_talk)).setText("还能便宜点吗");
         write.findViewById(R.id.tv_send).performClick();
         waitForToast("提交成功");
+        settle();
         controller.pause().resume();
         waitFor(() -> texts(item.findViewById(R.id.lv_used_listview)).contains("还能便宜点吗"));
         waitFor(() -> "1".equals(((TextView) item.findViewById(R.id.bottom_discuss)).getText().toString()));
