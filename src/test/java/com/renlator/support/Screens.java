@@ -66,10 +66,13 @@ public class Screens {
         return shadowOf(host).getNextStartedActivity();
     }
 
-    /** Registers a user and keeps it as the logged-in user, as the login screen does; returns its id. */
+    /** Registers a user (or takes the one of that name) and keeps it as the logged-in user, as the login screen does; returns its id. */
     public static int logIn(String name) throws Exception {
         int id = new JSONObject(call("userRegist", "input_username", name, "input_password", "pw",
                 "input_telephone", "139" + Math.abs(name.hashCode()) % 100000000)).getJSONObject("data").getInt("result");
+        if (id == 0) {
+            id = (Integer) BackendTest.server.store.first("user", "m_username", name).get("m_id");
+        }
         RuntimeEnvironment.getApplication().getSharedPreferences("mid", 0).edit().putInt("mid", id).putString("nickname", name).commit();
         return id;
     }

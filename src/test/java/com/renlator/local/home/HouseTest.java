@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.renlator.local.sharedprefrences.FaBiaoCommet;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +32,8 @@ import java.util.Map;
 
 import inyanan.server.Store;
 
+import static com.renlator.support.Screens.logIn;
+import static com.renlator.support.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,17 +58,6 @@ public class HouseTest extends BackendTest {
 
     private static ListView list(Activity a, int id) {
         return (ListView) a.findViewById(id);
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<String>();
-        if (v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 
     /** The titles of the houses listed, all rows of the adapter. */
@@ -113,13 +102,6 @@ public class HouseTest extends BackendTest {
         ListView lv = list(a, R.id.lv_local_house_one);
         lv.setSelection(lv.getCount() - 1);
         waitFor(() -> lv.getLastVisiblePosition() == lv.getCount() - 1);
-    }
-
-    private static int logIn(String name) throws Exception {
-        int id = new JSONObject(call("userRegist", "input_username", name, "input_password", "pw",
-                "input_telephone", "138" + Math.abs(name.hashCode()) % 100000000)).getJSONObject("data").getInt("result");
-        RuntimeEnvironment.getApplication().getSharedPreferences("mid", 0).edit().putInt("mid", id).putString("nickname", name).commit();
-        return id;
     }
 
     /** Taps the first listed house and opens the detail page it starts. */

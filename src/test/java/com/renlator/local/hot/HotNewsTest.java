@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,11 +19,9 @@ import com.renlator.inyanan.InyananApplication;
 import com.renlator.inyanan.R;
 import com.renlator.local.hot.hotfragment.HotsFragment;
 import com.renlator.local.hot.hotfragment.HotsStatusDetails_three;
-import com.renlator.local.sharedprefrences.FaBiaoCommet;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +39,9 @@ import java.util.Map;
 import inyanan.server.Store;
 
 import static android.os.Looper.getMainLooper;
+import static com.renlator.support.Screens.comment;
+import static com.renlator.support.Screens.logIn;
+import static com.renlator.support.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,17 +62,6 @@ public class HotNewsTest extends BackendTest {
 
     private static ListView list(Activity a) {
         return (ListView) a.findViewById(R.id.lv_hotss_listview);
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<String>();
-        if (v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 
     /** A finger drags the pull-to-refresh view by dy (positive: down). */
@@ -100,21 +89,6 @@ public class HotNewsTest extends BackendTest {
         lv.performItemClick(lv.getChildAt(position - lv.getFirstVisiblePosition()), position, position);
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         return shadowOf(host).getNextStartedActivity();
-    }
-
-    private static int logIn(String name) throws Exception {
-        int id = new JSONObject(call("userRegist", "input_username", name, "input_password", "pw",
-                "input_telephone", "139" + Math.abs(name.hashCode()) % 100000000)).getJSONObject("data").getInt("result");
-        RuntimeEnvironment.getApplication().getSharedPreferences("mid", 0).edit().putInt("mid", id).putString("nickname", name).commit();
-        return id;
-    }
-
-    /** Writes a comment on the comment screen the detail screen opened. */
-    private static void comment(Intent commentScreen, String text) throws InterruptedException {
-        FaBiaoCommet write = Robolectric.buildActivity(FaBiaoCommet.class, commentScreen).setup().get();
-        ((EditText) write.findViewById(R.id.tv_details_talk)).setText(text);
-        write.findViewById(R.id.tv_send).performClick();
-        waitForToast("提交成功");
     }
 
     @Test

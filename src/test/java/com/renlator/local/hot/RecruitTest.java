@@ -20,7 +20,6 @@ import com.renlator.local.sharedprefrences.FaBiaoCommet;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,6 +32,7 @@ import java.util.Map;
 
 import inyanan.server.Store;
 
+import static com.renlator.support.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -122,13 +122,6 @@ public class RecruitTest extends BackendTest {
         ActivityController<ZhaoPinDetails> controller = Robolectric.buildActivity(ZhaoPinDetails.class, open).setup();
         waitFor(() -> !((TextView) controller.get().findViewById(R.id.tv_zhaopin_kf)).getText().toString().isEmpty());
         return controller;
-    }
-
-    private static int logIn(String name) throws Exception {
-        int id = new JSONObject(call("userRegist", "input_username", name, "input_password", "pw",
-                "input_telephone", "137" + Math.abs(name.hashCode()) % 100000000)).getJSONObject("data").getInt("result");
-        RuntimeEnvironment.getApplication().getSharedPreferences("mid", 0).edit().putInt("mid", id).putString("nickname", name).commit();
-        return id;
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.renlator.inyanan.R;
 import com.renlator.local.searchgoods.goodsdetailsbean.GoodsDetailsComments;
 import com.renlator.support.BackendTest;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +45,7 @@ import java.util.Map;
 
 import inyanan.server.Store;
 
+import static com.renlator.support.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -91,13 +91,6 @@ public class BusinessTest extends BackendTest {
             lit += shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.xingxing_yellow ? 1 : 0;
         }
         return lit;
-    }
-
-    private static int logIn(String name) throws Exception {
-        int id = new JSONObject(call("userRegist", "input_username", name, "input_password", "pw",
-                "input_telephone", "137" + Math.abs(name.hashCode()) % 100000000)).getJSONObject("data").getInt("result");
-        RuntimeEnvironment.getApplication().getSharedPreferences("mid", 0).edit().putInt("mid", id).putString("nickname", name).commit();
-        return id;
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {

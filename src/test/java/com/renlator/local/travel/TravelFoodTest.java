@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,13 +22,11 @@ import com.renlator.inyanan.R;
 import com.renlator.local.food.FoodDetails;
 import com.renlator.local.food.FoodFragment;
 import com.renlator.local.food.StatusDetails_three;
-import com.renlator.local.sharedprefrences.FaBiaoCommet;
 import com.renlator.mine.log.LoginActivity;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
 import com.renlator.video.VideoViewPlayingActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +43,9 @@ import java.util.Map;
 import inyanan.server.Store;
 
 import static android.os.Looper.getMainLooper;
+import static com.renlator.support.Screens.comment;
+import static com.renlator.support.Screens.logIn;
+import static com.renlator.support.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,17 +77,6 @@ public class TravelFoodTest extends BackendTest {
 
     private static ViewPager banner(Activity a) {
         return (ViewPager) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.mAbSlidingPlayView)).getChildAt(0)).getChildAt(0);
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<String>();
-        if (v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 
     private static String text(Activity a, int id) {
@@ -134,21 +123,6 @@ public class TravelFoodTest extends BackendTest {
             }
         }
         return started(host);
-    }
-
-    private static int logIn(String name) throws Exception {
-        int id = new JSONObject(call("userRegist", "input_username", name, "input_password", "pw",
-                "input_telephone", "138" + Math.abs(name.hashCode()) % 100000000)).getJSONObject("data").getInt("result");
-        RuntimeEnvironment.getApplication().getSharedPreferences("mid", 0).edit().putInt("mid", id).putString("nickname", name).commit();
-        return id;
-    }
-
-    /** Writes a comment on the comment screen the page opened. */
-    private static void comment(Intent commentScreen, String text) throws InterruptedException {
-        FaBiaoCommet write = Robolectric.buildActivity(FaBiaoCommet.class, commentScreen).setup().get();
-        ((EditText) write.findViewById(R.id.tv_details_talk)).setText(text);
-        write.findViewById(R.id.tv_send).performClick();
-        waitForToast("提交成功");
     }
 
     private static int drawn(ImageView v) {

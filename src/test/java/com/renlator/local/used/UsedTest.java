@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,7 +22,6 @@ import com.renlator.local.used.bean.Secound;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +37,8 @@ import java.util.Map;
 import inyanan.server.Store;
 
 import static android.os.Looper.getMainLooper;
+import static com.renlator.support.Screens.logIn;
+import static com.renlator.support.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,17 +81,6 @@ public class UsedTest extends BackendTest {
         return out;
     }
 
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<String>();
-        if (v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
     /** Opens a filter panel by its header and taps the entry with this text. */
     private static void choose(Activity a, int header, int panel, String entry) throws InterruptedException {
         a.findViewById(header).performClick();
@@ -120,13 +109,6 @@ public class UsedTest extends BackendTest {
         shadowOf(getMainLooper()).idle();
         waitFor(() -> lv.getLastVisiblePosition() == lv.getCount() - 1);
         pull(a, -300);
-    }
-
-    private static int logIn(String name) throws Exception {
-        int id = new JSONObject(call("userRegist", "input_username", name, "input_password", "pw",
-                "input_telephone", "137" + Math.abs(name.hashCode()) % 100000000)).getJSONObject("data").getInt("result");
-        RuntimeEnvironment.getApplication().getSharedPreferences("mid", 0).edit().putInt("mid", id).putString("nickname", name).commit();
-        return id;
     }
 
     /** Filters down to the phones and opens the older one (item 1, with three pictures). */
