@@ -2,8 +2,6 @@ package com.renlator.local.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +16,7 @@ import com.renlator.local.home.bean.housedefaultall.SelectHouse;
 import com.renlator.local.sharedprefrences.FaBiaoCommet;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
+import com.renlator.support.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,19 +88,11 @@ public class HouseTest extends BackendTest {
 
     /** A finger drags the pull-to-refresh view by dy (positive: down). */
     private static void pull(Activity a, float dy) {
-        View v = a.findViewById(R.id.rv_home_refresh);
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y + dy, 0));
+        Screens.pull(a.findViewById(R.id.rv_home_refresh), dy);
     }
 
     private static void scrollToEnd(Activity a) throws InterruptedException {
-        ListView lv = list(a, R.id.lv_local_house_one);
-        lv.setSelection(lv.getCount() - 1);
-        waitFor(() -> lv.getLastVisiblePosition() == lv.getCount() - 1);
+        Screens.scrollToEnd(list(a, R.id.lv_local_house_one));
     }
 
     /** Taps the first listed house and opens the detail page it starts. */

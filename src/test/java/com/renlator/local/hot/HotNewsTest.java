@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,6 +18,7 @@ import com.renlator.local.hot.hotfragment.HotsFragment;
 import com.renlator.local.hot.hotfragment.HotsStatusDetails_three;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
+import com.renlator.support.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,29 +64,16 @@ public class HotNewsTest extends BackendTest {
 
     /** A finger drags the pull-to-refresh view by dy (positive: down). */
     private static void pull(Activity a, float dy) {
-        View v = a.findViewById(R.id.mPullRefreshView);
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y + dy, 0));
+        Screens.pull(a.findViewById(R.id.mPullRefreshView), dy);
     }
 
     private static void scrollToEnd(Activity a) throws InterruptedException {
-        ListView lv = list(a);
-        lv.setSelection(lv.getCount() - 1);
-        waitFor(() -> lv.getLastVisiblePosition() == lv.getCount() - 1);
+        Screens.scrollToEnd(list(a));
     }
 
     /** Taps the row at a list position and returns the screen it opens. */
     private static Intent tapRow(Activity host, int position) throws InterruptedException {
-        ListView lv = list(host);
-        lv.setSelection(position);
-        waitFor(() -> lv.getFirstVisiblePosition() <= position && position <= lv.getLastVisiblePosition());
-        lv.performItemClick(lv.getChildAt(position - lv.getFirstVisiblePosition()), position, position);
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        return shadowOf(host).getNextStartedActivity();
+        return Screens.tapRow(host, list(host), position);
     }
 
     @Test

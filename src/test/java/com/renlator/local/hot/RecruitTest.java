@@ -3,8 +3,6 @@ package com.renlator.local.hot;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +17,7 @@ import com.renlator.local.hot.hotfragment.ZhaoPingFragment;
 import com.renlator.local.sharedprefrences.FaBiaoCommet;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
+import com.renlator.support.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,13 +96,7 @@ public class RecruitTest extends BackendTest {
 
     /** A finger drags the pull-to-refresh view by dy (positive: down). */
     private static void pull(Activity a, float dy) {
-        View v = a.findViewById(R.id.mPullRefreshViewz);
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y + dy, 0));
+        Screens.pull(a.findViewById(R.id.mPullRefreshViewz), dy);
     }
 
     private static void loadMore(Activity host) throws InterruptedException {

@@ -5,10 +5,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -25,6 +22,7 @@ import com.renlator.local.food.StatusDetails_three;
 import com.renlator.mine.log.LoginActivity;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
+import com.renlator.support.Screens;
 import com.renlator.video.VideoViewPlayingActivity;
 
 import org.junit.Before;
@@ -85,19 +83,11 @@ public class TravelFoodTest extends BackendTest {
 
     /** A finger drags the pull-to-refresh view by dy (positive: down). */
     private static void pull(Activity a, float dy) {
-        View v = a.findViewById(R.id.travelss_abrefreshview);
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y + dy, 0));
+        Screens.pull(a.findViewById(R.id.travelss_abrefreshview), dy);
     }
 
     private static void scrollToEnd(Activity a) throws InterruptedException {
-        ListView lv = list(a);
-        lv.setSelection(lv.getCount() - 1);
-        waitFor(() -> lv.getLastVisiblePosition() == lv.getCount() - 1);
+        Screens.scrollToEnd(list(a));
     }
 
     private static Intent started(Activity a) throws InterruptedException {

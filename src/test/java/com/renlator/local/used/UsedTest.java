@@ -3,9 +3,7 @@ package com.renlator.local.used;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,6 +19,7 @@ import com.renlator.local.sharedprefrences.FaBiaoCommet;
 import com.renlator.local.used.bean.Secound;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
+import com.renlator.support.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,13 +93,7 @@ public class UsedTest extends BackendTest {
     }
 
     private static void pull(Activity a, float dy) {
-        View v = a.findViewById(R.id.used_mPullRefreshViewz);
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y + dy, 0));
+        Screens.pull(a.findViewById(R.id.used_mPullRefreshViewz), dy);
     }
 
     private static void loadMore(Activity a) throws InterruptedException {
