@@ -2,6 +2,7 @@
  * The backend stand-in's account operations: register with a texted code, log in, reset a password,
  * keep a user's push binding.
  * Texting the code is a device and isn't rebuilt: teleCheck answers the code itself, as the app expects.
+ * The register form asks no sex; a new user is 男 until changed, as the profile screen only switches it.
  */
 package inyanan.server;
 
@@ -31,7 +32,7 @@ class Users {
                 return result(0);
             Map<String, Object> user = db.add("user", Store.row("m_username", q.s("input_username"),
                     "password", q.s("input_password"), "m_nickname", q.s("input_username"), "m_avatar", "",
-                    "m_sex", "", "m_bound_tel", Long.parseLong("0" + q.s("input_telephone").replaceAll("\\D", ""))));
+                    "m_sex", "男", "m_bound_tel", Long.parseLong("0" + q.s("input_telephone").replaceAll("\\D", ""))));
             user.put("m_id", user.get("id"));
             return result((Integer) user.get("id"));
         });

@@ -117,7 +117,6 @@ public class MineTest extends BackendTest {
     @Test
     public void editMyProfileThenLogOut() throws Exception {
         int me = register("mine_editor", "13900001001");
-        user(me).put("m_sex", "男");
         login("mine_editor", "pw");
         MineMyinformationActivity info = Robolectric.setupActivity(MineMyinformationActivity.class);
         assertEquals("mine_editor", text(info, R.id.tv_nickname));
