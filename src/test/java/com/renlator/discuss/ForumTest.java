@@ -23,6 +23,7 @@ import com.renlator.mainfragment.BBSAdapter;
 import com.renlator.mainfragment.DiscussFragment;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
+import com.renlator.support.Screens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,13 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-
 import static android.os.Looper.getMainLooper;
+import static com.renlator.support.Screens.logInNew;
 import static com.renlator.support.Screens.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,31 +50,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** The forum tab: the three topic lists, a topic's page, its comments, likes and replies. */
 public class ForumTest extends BackendTest {
     private static final String[] TABLES = {"comment", "support", "collect", "tip"};
-    private static int users = (int) (System.nanoTime() % 1000000);
-    private final Map<String, List<Map<String, Object>>> saved = new HashMap<String, List<Map<String, Object>>>();
+    private Map<String, List<Map<String, Object>>> saved;
 
     @Before
     public void setUp() {
         InyananApplication.initImageLoader(RuntimeEnvironment.getApplication(), new DisplayImageOptions.Builder().build());
-        for (String t : TABLES) {
-            saved.put(t, new ArrayList<Map<String, Object>>(server.store.table(t)));
-        }
+        saved = Screens.save(TABLES);
     }
 
     /** Each test leaves the comments, likes and collects as it found them. */
     @After
     public void restore() {
-        for (String t : TABLES) {
-            server.store.table(t).clear();
-            server.store.table(t).addAll(saved.get(t));
-        }
-    }
-
-    static int logIn(String name) throws Exception {
-        int id = new JSONObject(call("userRegist", "input_username", name + ++users, "input_password", "pw",
-                "input_telephone", "137" + String.format("%08d", users))).getJSONObject("data").getInt("result");
-        RuntimeEnvironment.getApplication().getSharedPreferences("mid", 0).edit().putInt("mid", id).commit();
-        return id;
+        Screens.restore(saved);
     }
 
     static int topic(String title) {
@@ -145,7 +132,7 @@ public class ForumTest extends BackendTest {
 
     @Test
     public void browseTheThreeTopicLists() throws Exception {
-        int reader = logIn("读者");
+        int reader = logInNew("读者");
         comment(topic("杨家岭周边停车方便吗"), reader, "方便");
         call("bbsSupport", "input_userid", reader, "input_bbsid", topic("杨家岭周边停车方便吗"));
         Thread.sleep(5);
@@ -207,7 +194,7 @@ public class ForumTest extends BackendTest {
 
     @Test
     public void likeATopicFromTheList() throws Exception {
-        int me = logIn("点赞者");
+        int me = logInNew("点赞者");
         FragmentHost host = openTab();
         View row = row(host, "周末去黄帝陵自驾路线");
         row.findViewById(R.id.ll_support).performClick();
@@ -230,7 +217,7 @@ public class ForumTest extends BackendTest {
 
     @Test
     public void readATopic() throws Exception {
-        int me = logIn("楼下");
+        int me = logInNew("楼下");
         BBScontent page = openTopic("清凉山夜景拍摄攻略").get();
         int id = topic("清凉山夜景拍摄攻略");
         View screen = page.getWindow().getDecorView();
@@ -286,10 +273,10 @@ public class ForumTest extends BackendTest {
 
     @Test
     public void replyToACommentAndLikeIt() throws Exception {
-        int other = logIn("跑友");
+        int other = logInNew("跑友");
         String otherName = server.store.first("user", "m_id", other).get("m_nickname").toString();
         int cid = comment(topic("延河边晨跑的朋友约起来"), other, "算我一个");
-        logIn("晨跑者");
+        logInNew("晨跑者");
         BBScontent page = openTopic("延河边晨跑的朋友约起来").get();
         Intent all = tap(page, page.findViewById(R.id.talk_num));
         assertEquals(BBScontent_Commetns.class.getName(), all.getComponent().getClassName());
@@ -334,7 +321,7 @@ public class ForumTest extends BackendTest {
 
     @Test
     public void theListsOrderByTimeByLastCommentAndByHeat() throws Exception {
-        int a = logIn("甲"), b = logIn("乙");
+        int a = logInNew("甲"), b = logInNew("乙");
         int oldest = topic("宝塔区哪里的羊肉饸饹最地道？"), second = topic("新区到老城的公交几点收班");
         int cid = comment(oldest, a, "西北川那家");
         Thread.sleep(5);

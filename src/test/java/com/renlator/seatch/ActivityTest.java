@@ -19,8 +19,8 @@ import com.renlator.mainfragment.SearchFragment;
 import com.renlator.mine.log.LoginActivity;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
+import com.renlator.support.Screens;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,12 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
+import static com.renlator.support.Screens.logInNew;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,31 +40,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** The same-city activities tab: the list, joining, and an activity's page. */
 public class ActivityTest extends BackendTest {
     private static final String[] TABLES = {"participant", "comment", "support", "collect", "tip"};
-    private static int users = (int) (System.nanoTime() % 1000000);
-    private final Map<String, List<Map<String, Object>>> saved = new HashMap<String, List<Map<String, Object>>>();
+    private Map<String, List<Map<String, Object>>> saved;
 
     @Before
     public void setUp() {
         InyananApplication.initImageLoader(RuntimeEnvironment.getApplication(), new DisplayImageOptions.Builder().build());
-        for (String t : TABLES) {
-            saved.put(t, new ArrayList<Map<String, Object>>(server.store.table(t)));
-        }
+        saved = Screens.save(TABLES);
     }
 
     /** Each test leaves the participants, comments, likes and collects as it found them. */
     @After
     public void restore() {
-        for (String t : TABLES) {
-            server.store.table(t).clear();
-            server.store.table(t).addAll(saved.get(t));
-        }
-    }
-
-    static int logIn(String name) throws Exception {
-        int id = new JSONObject(call("userRegist", "input_username", name + ++users, "input_password", "pw",
-                "input_telephone", "138" + String.format("%08d", users))).getJSONObject("data").getInt("result");
-        RuntimeEnvironment.getApplication().getSharedPreferences("mid", 0).edit().putInt("mid", id).commit();
-        return id;
+        Screens.restore(saved);
     }
 
     static FragmentHost openTab() throws InterruptedException {
@@ -120,7 +106,7 @@ public class ActivityTest extends BackendTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, server.store.find("participant", "activityid", 2).size());
 
-        int me = logIn("参与者");
+        int me = logInNew("参与者");
         list(host).getChildAt(1).findViewById(R.id.tv_join).performClick();
         waitForToast("参与成功");
         assertNotNull(server.store.first("participant", "activityid", 2, "userid", me));
@@ -132,7 +118,7 @@ public class ActivityTest extends BackendTest {
 
     @Test
     public void viewAnActivity() throws Exception {
-        int me = logIn("观众");
+        int me = logInNew("观众");
         ActivityController<SeatchContent> controller = openActivity(0);
         SeatchContent page = controller.get();
         View screen = page.getWindow().getDecorView();

@@ -18,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.renlator.support.BackendTest.call;
 import static com.renlator.support.BackendTest.waitFor;
@@ -75,6 +77,32 @@ public class Screens {
         }
         RuntimeEnvironment.getApplication().getSharedPreferences("mid", 0).edit().putInt("mid", id).putString("nickname", name).commit();
         return id;
+    }
+
+    private static int users = (int) (System.nanoTime() % 1000000);
+
+    /** Registers a new user, the name with a fresh number, and keeps it as the logged-in user; returns its id. */
+    public static int logInNew(String name) throws Exception {
+        int id = new JSONObject(call("userRegist", "input_username", name + ++users, "input_password", "pw",
+                "input_telephone", "136" + String.format("%08d", users))).getJSONObject("data").getInt("result");
+        RuntimeEnvironment.getApplication().getSharedPreferences("mid", 0).edit().putInt("mid", id).commit();
+        return id;
+    }
+
+    /** A copy of the stand-in's tables, for restore to put back after a test. */
+    public static Map<String, List<Map<String, Object>>> save(String... tables) {
+        Map<String, List<Map<String, Object>>> saved = new HashMap<String, List<Map<String, Object>>>();
+        for (String t : tables) {
+            saved.put(t, new ArrayList<Map<String, Object>>(BackendTest.server.store.table(t)));
+        }
+        return saved;
+    }
+
+    public static void restore(Map<String, List<Map<String, Object>>> saved) {
+        for (Map.Entry<String, List<Map<String, Object>>> t : saved.entrySet()) {
+            BackendTest.server.store.table(t.getKey()).clear();
+            BackendTest.server.store.table(t.getKey()).addAll(t.getValue());
+        }
     }
 
     /** Writes a comment on the comment screen a detail screen opened. */
