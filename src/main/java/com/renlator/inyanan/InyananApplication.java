@@ -45,6 +45,7 @@ public class InyananApplication extends Application {
 			activity.finish();
 		}
 		activities.clear();
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	public static void initImageLoader(Context context, DisplayImageOptions options) {

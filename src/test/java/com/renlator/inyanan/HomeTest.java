@@ -116,10 +116,12 @@ public class HomeTest extends BackendTest {
     public void eachLocalSubChannelLoadsWhenItsTabIsShown() throws Exception {
         HomePageActivity home = start().get();
         assertFalse(shows(fragment(home, HomeFragment.class), "杨家岭两室一厅出租"));
-        String[] tabs = {"房产", "招聘", "相亲", "二手", "旅游", "美食", "图片"};
+        // The last tab goes back to a page that the pager let go of.
+        String[] tabs = {"房产", "招聘", "相亲", "二手", "旅游", "美食", "图片", "热点"};
         List<Class<? extends Fragment>> channels = List.of(HomeFragment.class, ZhaoPingFragment.class, XiangqingFragment.class,
-                UsedFragment.class, TravelFragment.class, FoodFragment.class, PictureFragment.class);
-        String[] titles = {"杨家岭两室一厅出租", "面点师", "90后女教师，真诚找一位踏实的伴侣", "篮球一个", "延安新区自驾攻略", "陕北炖羊肉", "南泥湾的稻田"};
+                UsedFragment.class, TravelFragment.class, FoodFragment.class, PictureFragment.class, HotsFragment.class);
+        String[] titles = {"杨家岭两室一厅出租", "面点师", "90后女教师，真诚找一位踏实的伴侣", "篮球一个", "延安新区自驾攻略", "陕北炖羊肉", "南泥湾的稻田",
+                "延安新区图书馆正式开馆"};
         View strip = home.findViewById(R.id.mAbSlidingTabView);
         for (int i = 0; i < tabs.length; i++) {
             ArrayList<View> tab = new ArrayList<View>();

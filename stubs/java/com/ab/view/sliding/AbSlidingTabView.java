@@ -142,7 +142,7 @@ public class AbSlidingTabView extends LinearLayout {
 			Fragment f = fragments.get(position);
 			if (transaction == null)
 				transaction = manager.beginTransaction();
-			if (f.isAdded())
+			if (f.isAdded() || f.isDetached())
 				transaction.attach(f);
 			else
 				transaction.add(container.getId(), f);

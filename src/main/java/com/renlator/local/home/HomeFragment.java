@@ -160,7 +160,7 @@ public class HomeFragment extends AbFragment implements View.OnClickListener,
 				selectedRentout = (House) list1.get(position);
 				// The key is parsed as an int; a key that is not a number throws
 				// NumberFormatException.
-				num1 = Integer.valueOf(selectedRentout.getH_key().toString());
+				page=1;num1 = Integer.valueOf(selectedRentout.getH_key().toString());
 				
 				// Cleared first so the filtered result replaces the old rows instead of adding to
 				// them.
@@ -177,7 +177,7 @@ public class HomeFragment extends AbFragment implements View.OnClickListener,
 					int position, long id) {
 				selectedPrice = (House) list2.get(position);
 				// lv3 shows the price list, so this sets num3, the third query value.
-				num3 = Integer.valueOf(selectedPrice.getH_key().toString());
+				page=1;num3 = Integer.valueOf(selectedPrice.getH_key().toString());
 
 				sHouseadAdapter.clearData();
 				lv3.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class HomeFragment extends AbFragment implements View.OnClickListener,
 					int position, long id) {
 				selectedHouseStyle = (House) list3.get(position);
 				// lv4 shows the house-style list, but it sets num2, the second query value.
-				num2 = Integer.valueOf(selectedHouseStyle.getH_key().toString());
+				page=1;num2 = Integer.valueOf(selectedHouseStyle.getH_key().toString());
 				
 				sHouseadAdapter.clearData();
 				lv4.setVisibility(View.GONE);

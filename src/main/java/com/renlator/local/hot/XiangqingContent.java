@@ -102,7 +102,7 @@ public class XiangqingContent extends BaseActivity implements OnClickListener {
 		super.onResume();
 		// 发表评论回来后重新读取评论数、报名数和前三条评论
 		Datas.isComment = 0;
-		new PublicSupportClass(this).isBlue(this, "marriage", (ImageView) findViewById(R.id.like_unselectss), ddds);
+		new PublicSupportClass(this).isBlue(this, "marriage", (ImageView) findViewById(R.id.talk_beau).findViewById(R.id.like_unselectss), ddds);
 		new OptData<MarriageDetailsBean>(this).readData(new QueryData<MarriageDetailsBean>() {
 			@Override
 			public String callData() {
@@ -214,7 +214,7 @@ public class XiangqingContent extends BaseActivity implements OnClickListener {
 				startActivity(new Intent(this, LoginActivity.class));
 			} else {
 				new PublicSupportClass(this).getCollectUser("marriage", m.getM_id());
-				((ImageView) findViewById(R.id.like_unselectss)).setImageResource(R.drawable.icon_collect_select);
+				((ImageView) findViewById(R.id.talk_beau).findViewById(R.id.like_unselectss)).setImageResource(R.drawable.icon_collect_select);
 			}
 			break;
 		case R.id.talk_share:

@@ -157,6 +157,12 @@ public class HouseTest extends BackendTest {
         waitForToast("已经是最后一页");
         assertEquals(12, titles(host).size());
 
+        pick(host, R.id.rl_house_left, R.id.lv_local_house_two, "不限");
+        assertEquals(10, titles(host).size());
+        scrollToEnd(host);
+        pull(host, -300);
+        waitFor(() -> titles(host).size() == 12);
+
         Map<String, Object> fresh = server.store.add("house", Store.row("h_me_id", 0, "h_title", "新区公寓出租", "h_amout", "1300",
                 "rentout", "2", "housestyle", "5", "h_housestyle", "1室1厅1卫", "h_area", "40", "h_time", System.currentTimeMillis()));
         try {

@@ -128,6 +128,11 @@ public class BlindDateTest extends BackendTest {
         profile.findViewById(R.id.talk_beau).performClick();
         waitForToast("收藏成功");
         assertTrue(server.store.first("collect", "userid", me, "table", "marriage", "tableid", 1) != null);
+        ImageView star = (ImageView) profile.findViewById(R.id.talk_beau).findViewById(R.id.like_unselectss);
+        assertEquals(R.drawable.icon_collect_select, shadowOf(star.getDrawable()).getCreatedFromResId());
+        star.setImageResource(R.drawable.icon_collect);
+        controller.pause().resume();
+        waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.icon_collect_select);
         profile.findViewById(R.id.talk_share).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }

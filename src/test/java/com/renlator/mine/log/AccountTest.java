@@ -2,6 +2,7 @@ package com.renlator.mine.log;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,11 +15,13 @@ import com.renlator.support.BackendTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class AccountTest extends BackendTest {
@@ -101,5 +104,16 @@ public class AccountTest extends BackendTest {
         waitForToast("用户名或者密码错误");
         login("forgetful", "newpass");
         waitForToast("登录成功");
+    }
+
+    @Test
+    public void backTwiceOnTheLoginScreenEndsTheApp() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }
