@@ -57,6 +57,7 @@ public class HotFragment extends AbFragment {
 			titles.add(getString(title));
 		}
 		tabs.addItemViews(titles, Arrays.<Fragment> asList(hots, home, zhaoping, xiangqing, used, travel, food, picture));
+		tabs.getViewPager().setOffscreenPageLimit(titles.size());
 		tabs.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
 			@Override

@@ -31,6 +31,7 @@ import com.renlator.mine.log.LoginActivity;
 import com.renlator.support.BackendTest;
 import com.renlator.welcom.WelcomActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +62,12 @@ public class HomeTest extends BackendTest {
         welcome.findViewById(R.id.enter).performClick();
         assertTrue(welcome.isFinishing());
         return Robolectric.buildActivity(HomePageActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+    }
+
+    /** Every sub-channel loads as the home page starts; their answers are shown before the next test's looper. */
+    @After
+    public void finishLoads() throws Exception {
+        settle();
     }
 
     private static <T extends Fragment> T fragment(Activity home, Class<T> type) {
@@ -116,12 +123,12 @@ public class HomeTest extends BackendTest {
     public void eachLocalSubChannelLoadsWhenItsTabIsShown() throws Exception {
         HomePageActivity home = start().get();
         assertFalse(shows(fragment(home, HomeFragment.class), "杨家岭两室一厅出租"));
-        // The last tab goes back to a page that the pager let go of.
-        String[] tabs = {"房产", "招聘", "相亲", "二手", "旅游", "美食", "图片", "热点"};
+        // The last two tabs go back to pages that the pager let go of.
+        String[] tabs = {"房产", "招聘", "相亲", "二手", "旅游", "美食", "图片", "热点", "房产"};
         List<Class<? extends Fragment>> channels = List.of(HomeFragment.class, ZhaoPingFragment.class, XiangqingFragment.class,
-                UsedFragment.class, TravelFragment.class, FoodFragment.class, PictureFragment.class, HotsFragment.class);
+                UsedFragment.class, TravelFragment.class, FoodFragment.class, PictureFragment.class, HotsFragment.class, HomeFragment.class);
         String[] titles = {"杨家岭两室一厅出租", "面点师", "90后女教师，真诚找一位踏实的伴侣", "篮球一个", "延安新区自驾攻略", "陕北炖羊肉", "南泥湾的稻田",
-                "延安新区图书馆正式开馆"};
+                "延安新区图书馆正式开馆", "杨家岭两室一厅出租"};
         View strip = home.findViewById(R.id.mAbSlidingTabView);
         for (int i = 0; i < tabs.length; i++) {
             ArrayList<View> tab = new ArrayList<View>();
