@@ -31,7 +31,6 @@ import com.renlator.mine.log.LoginActivity;
 import com.renlator.support.BackendTest;
 import com.renlator.welcom.WelcomActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,12 +61,6 @@ public class HomeTest extends BackendTest {
         welcome.findViewById(R.id.enter).performClick();
         assertTrue(welcome.isFinishing());
         return Robolectric.buildActivity(HomePageActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
-    }
-
-    /** Every sub-channel loads as the home page starts; their answers are shown before the next test's looper. */
-    @After
-    public void finishLoads() throws Exception {
-        settle();
     }
 
     private static <T extends Fragment> T fragment(Activity home, Class<T> type) {

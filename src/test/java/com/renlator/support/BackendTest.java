@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.ab.util.HttpNetRequest;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,12 @@ public abstract class BackendTest {
             server = StandIn.start(0, "src/test/resources/seed.json");
         }
         System.setProperty("inyanan.server", server.address());
+    }
+
+    /** A test's requests still on the way are answered and shown before the next test's looper. */
+    @After
+    public void finishLoads() throws Exception {
+        settle();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
