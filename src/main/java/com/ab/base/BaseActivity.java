@@ -225,9 +225,12 @@ public abstract class BaseActivity extends AbActivity {
         if (!AbStrUtil.isEmpty(uri.getAuthority())) {
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = managedQuery(uri, projection, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            pathString = cursor.getString(column_index);
+            if (cursor != null) {
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index != -1 && cursor.moveToFirst()) {
+                    pathString = cursor.getString(column_index);
+                }
+            }
         }
 
         return pathString;
