@@ -9,7 +9,7 @@ public class Parstime {
 	@SuppressLint("SimpleDateFormat")
 	public static long gettime(String str){
 		Date date=new Date();
-		SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+		SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 		try {
 			 date=simpleDateFormat.parse(str);
 		} catch (Exception e) {
