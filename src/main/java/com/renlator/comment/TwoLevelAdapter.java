@@ -119,7 +119,8 @@ public class TwoLevelAdapter extends BaseAdapter {
 					&& !"".equals(mPublicPageComments.getReplay_name())) {
 				holder.tv_content.setVisibility(View.VISIBLE);
 				String strOne = mPublicPageComments.getReplay_name() + ":";
-				String strTwo = mPublicPageComments.getContent();
+				String strTwo = mPublicPageComments.getContent() == null ? ""
+						: mPublicPageComments.getContent();
 				String str = "回复" + strOne + strTwo;
 
 				// bstart is 0 because "回复" comes first. Example: with name "A" and content "hi",
@@ -135,10 +136,9 @@ public class TwoLevelAdapter extends BaseAdapter {
 				int fend = fstart
 						+ mPublicPageComments.getReplay_name().length();
 
-				// A null content would have been appended as "null", and calling length() here
-				// would then throw.
-				int lstart = str.indexOf(mPublicPageComments.getContent());
-				int lend = lstart + mPublicPageComments.getContent().length();
+				// A null content is treated as empty text.
+				int lstart = str.indexOf(strTwo);
+				int lend = lstart + strTwo.length();
 
 				SpannableStringBuilder style = new SpannableStringBuilder(str);
 				style.setSpan(new ForegroundColorSpan(Color.GRAY), bstart,
