@@ -88,6 +88,9 @@ public class BBScontent extends BaseActivity implements OnClickListener {
 		// 判断点赞是真是假
 		like_unselectsss = (ImageView) findViewById(R.id.like_unselectss);
 		picList = info.getPicture();
+		if (picList == null) {
+			picList = new ArrayList<NewSendData_bbs_picture>();
+		}
 		if (picList != null && picList.size() > 0) {
 			singleimage = picList.get(0).getImagepath();
 		}
