@@ -221,35 +221,19 @@ public class BBScontent_Commetns extends BaseActivity implements View.OnClickLis
 						// the dialog is still hidden.
 						if (t != null && t.getData() != null && t.getData().getComments() != null) {
 							// Pairwise reorder over i < j using both reply time and post time. l,
-							// nl, m and n are read before any swap, so the four checks all judge
-							// the original pair. Each one swaps on its own, so an even number of
-							// true checks leaves the pair in place.
+							// nl, m and n are read before any swap, and the pair is swapped once
+							// when the later of j's two times is newer than the later of i's.
 							for (int i = 0; i<t.getData().getComments().size();i++) {
 								for(int j=i+1;j<t.getData().getComments().size();j++){
 										long l = t.getData().getComments().get(i).getReplaydate();
 										long nl=t.getData().getComments().get(j).getReplaydate();
 										long m = t.getData().getComments().get(i).getDate();
 										long n=t.getData().getComments().get(j).getDate();
-										if(l<nl){
+										if(Math.max(l, m) < Math.max(nl, n)){
 											PublicPageComments jObject=t.getData().getComments().get(j);
 											t.getData().getComments().set(j, t.getData().getComments().get(i));
 											t.getData().getComments().set(i,jObject);
 											
-										}
-										if(m<n){
-											PublicPageComments jObject=t.getData().getComments().get(j);
-											t.getData().getComments().set(j, t.getData().getComments().get(i));
-											t.getData().getComments().set(i,jObject);
-										}
-										if(m<nl){
-											PublicPageComments jObject=t.getData().getComments().get(j);
-											t.getData().getComments().set(j, t.getData().getComments().get(i));
-											t.getData().getComments().set(i,jObject);
-										}
-										if(l<n){
-											PublicPageComments jObject=t.getData().getComments().get(j);
-											t.getData().getComments().set(j, t.getData().getComments().get(i));
-											t.getData().getComments().set(i,jObject);
 										}
 								}
 						}
@@ -504,6 +488,11 @@ public class BBScontent_Commetns extends BaseActivity implements View.OnClickLis
 			BBsUtil bs = new BBsUtil();
 			// The 9 passed to showShare is kept as given; the post id identifies what is shared.
 			bs.showShare(TAG, 9, info.getB_id());
+			break;
+		case R.id.talk_beau:
+			if (info != null) {
+				getData(tvnum);
+			}
 			break;
 		default:
 			break;
