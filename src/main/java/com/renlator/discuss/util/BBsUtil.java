@@ -254,7 +254,7 @@ public class BBsUtil {
             @Override
             public void showData(PublicCommentResult t) {
                 hideDialog();
-                if (t.getData() != null) {
+                if (t != null && t.getData() != null) {
                     // A negative result is shown as already liked, and any other result as not
                     // liked.
                     if (t.getData().getResult() > 0) {
