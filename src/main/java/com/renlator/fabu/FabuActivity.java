@@ -27,7 +27,7 @@ public class FabuActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		preferences=getSharedPreferences("mid", Context.MODE_WORLD_READABLE);
+		preferences=getSharedPreferences("mid", Context.MODE_PRIVATE);
 		login=preferences.getInt("mid",0);
 		rl_write = (RelativeLayout) findViewById(R.id.rl_write);
 		bbs=(LinearLayout) findViewById(R.id.bbs);
@@ -43,6 +43,12 @@ public class FabuActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		login=preferences.getInt("mid",0);
 	}
 
 	@Override
