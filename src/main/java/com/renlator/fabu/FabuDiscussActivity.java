@@ -62,7 +62,7 @@ import org.json.JSONObject;
 
 	@Override
 	protected void initView() {
-		preferences=getSharedPreferences("mid", Context.MODE_WORLD_READABLE);
+		preferences=getSharedPreferences("mid", Context.MODE_PRIVATE);
 		title = (EditText) findViewById(R.id.title);
 		content =(EditText) findViewById(R.id.content);
 		back = (ImageView) findViewById(R.id.back);
@@ -208,7 +208,7 @@ import org.json.JSONObject;
 						BitmapFactory.Options opts = new BitmapFactory.Options();
 						opts.inSampleSize = 2;
 						Bitmap bitmap = BitmapFactory.decodeFile(filepath, opts);
-						File file = new File(filepath);
+						File file = new File(getCacheDir(), System.currentTimeMillis() + "_" + new File(filepath).getName());
 						Bitmap scaled = AbImageUtil.scaleImg(bitmap, 1.0f);
 						if(file.canRead())
 							file.delete();
@@ -236,10 +236,12 @@ import org.json.JSONObject;
 						return;
 					}
 					String path = mCurrentPhotoFile.getPath();
-					Bitmap photo = BitmapFactory.decodeFile(path);
+					BitmapFactory.Options photoOpts = new BitmapFactory.Options();
+					photoOpts.inSampleSize = 2;
+					Bitmap photo = BitmapFactory.decodeFile(path, photoOpts);
 					bitmaps.set(0, photo);
 					File file1 = new File(path);
-					photo = AbImageUtil.scaleImg(photo, 0.1f);
+					photo = AbImageUtil.scaleImg(photo, 0.2f);
 					if (file1.canRead())
 						file1.delete();
 					ImageViewSSS.compressBmpToFile(photo, file1);
