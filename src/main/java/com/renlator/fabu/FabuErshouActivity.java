@@ -502,7 +502,7 @@ public class FabuErshouActivity extends BaseActivity
 				options.inSampleSize = 2;
 
 				Bitmap mynewbitmap = BitmapFactory.decodeFile(currentFilePath, options);
-				File fileuri = new File(currentFilePath);
+				File fileuri = new File(PHOTO_DIR, System.currentTimeMillis() + ".jpg");
 				Bitmap bitmap = AbImageUtil.scaleImg(mynewbitmap, 1);
 				if (fileuri.canRead())
 				{
@@ -592,9 +592,14 @@ public class FabuErshouActivity extends BaseActivity
 			String[] projection =
 			{ "_data" };
 			Cursor cursor = managedQuery(uri, projection, null, null, null);
-			int column_index = cursor.getColumnIndexOrThrow("_data");
-			cursor.moveToFirst();
-			img_path = cursor.getString(column_index);
+			if (cursor != null)
+			{
+				int column_index = cursor.getColumnIndex("_data");
+				if (column_index >= 0 && cursor.moveToFirst())
+				{
+					img_path = cursor.getString(column_index);
+				}
+			}
 		}
 		return img_path;
 	}
@@ -622,6 +627,9 @@ public class FabuErshouActivity extends BaseActivity
 		} else if (et_phone.getText().toString().equals(""))
 		{
 			ShowUtil.showToast(TAG, "联系电话不能为空");
+		} else if (Datas.localusedsell == null || Datas.localusedgoodsrray == null || newold == null)
+		{
+			ShowUtil.showToast(TAG, "数据加载中，请稍后");
 		} else
 		{
 			showWaiting1();
