@@ -64,7 +64,7 @@ public class FabuHotActivity extends BaseActivity
 	protected void initView()
 	{
 
-		preferences = getSharedPreferences("mid", MODE_WORLD_READABLE);
+		preferences = getSharedPreferences("mid", MODE_PRIVATE);
 		title = (EditText) findViewById(R.id.title);
 		content = (EditText) findViewById(R.id.content);
 		back = (ImageView) findViewById(R.id.back);
@@ -258,7 +258,8 @@ public class FabuHotActivity extends BaseActivity
 						options.inSampleSize = 2;
 						Bitmap bitmap = BitmapFactory.decodeFile(
 								currentFilePath, options);
-						File file = new File(currentFilePath);
+						File file = new File(getCacheDir(),
+								System.currentTimeMillis() + ".jpg");
 						Bitmap bitmap2 = AbImageUtil.scaleImg(bitmap, Float
 								.parseFloat("1"));
 						if (file.canRead())
@@ -298,11 +299,13 @@ public class FabuHotActivity extends BaseActivity
 						break;
 					}
 					String path = mCurrentPhotoFile.getPath();
-					Bitmap bitmap = BitmapFactory.decodeFile(path);
+					BitmapFactory.Options options = new BitmapFactory.Options();
+					options.inSampleSize = 2;
+					Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 					bitmaps.set(0, bitmap);
 					File file = new File(path);
 					Bitmap bitmap2 = AbImageUtil.scaleImg(bitmap, Float
-							.parseFloat("0.1"));
+							.parseFloat("0.2"));
 					if (file.canRead())
 					{
 						file.delete();
