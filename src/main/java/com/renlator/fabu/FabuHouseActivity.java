@@ -323,6 +323,12 @@ public class FabuHouseActivity extends BaseActivity {
 			ShowUtil.showToast(TAG, "请输入联系电话");
 			return;
 		}
+		if (Datas.listHouse == null || Datas.listHouseType == null
+				|| key2 >= Datas.listHouse.size()
+				|| key3 >= Datas.listHouseType.size() || key1 >= listZx.size()) {
+			ShowUtil.showToast(TAG, "数据加载中，请稍后");
+			return;
+		}
 		showWaiting1();
 		new OptData<ResultBean>(TAG).readData(
 				new QueryData<ResultBean>() {
@@ -351,8 +357,8 @@ public class FabuHouseActivity extends BaseActivity {
 						// file.
 						values.put("input_userid",
 								preferences.getInt("mid", 0));
-						// Throws if Datas.listHouse is null or shorter than key2 + 1, for example
-						// when the type request has not returned.
+						// getdata has already checked that Datas.listHouse is loaded and longer
+						// than key2, so the type request has returned.
 						values.put("input_housetype",
 								Datas.listHouse.get(key2).getH_key());
 						values.put("input_outbuy",
@@ -369,8 +375,8 @@ public class FabuHouseActivity extends BaseActivity {
 										+ "厅" + wei.getText().toString() + "卫");
 						values.put("input_area", area.getText().toString()
 								.trim());
-						// Fails if the decoration list never loaded, since key1 then indexes an
-						// empty list.
+						// getdata has already checked that the decoration list loaded and that
+						// key1 indexes an entry in it.
 						values.put("input_zhuangxiu", listZx.get(key1)
 								.getH_key());
 						values.put("input_community", xiaoqu.getText()
