@@ -81,7 +81,7 @@ public class FabuTralveActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		preferences = getSharedPreferences("mid", 1);
+		preferences = getSharedPreferences("mid", MODE_PRIVATE);
 		title = (EditText) findViewById(R.id.title);
 		content = (EditText) findViewById(R.id.content);
 		back = (ImageView) findViewById(R.id.back);
@@ -226,7 +226,7 @@ public class FabuTralveActivity extends BaseActivity {
 					BitmapFactory.Options opts = new BitmapFactory.Options();
 					opts.inSampleSize = 2;
 					Bitmap bitmap = BitmapFactory.decodeFile(currentFilePath, opts);
-					File file = new File(currentFilePath);
+					File file = new File(getCacheDir(), System.currentTimeMillis() + "_" + new File(currentFilePath).getName());
 					Bitmap bitmap1 = AbImageUtil.scaleImg(bitmap, 1.0f);
 					if (file.canRead()) file.delete();
 					ImageViewSSS.compressBmpToFile(bitmap1, file);
