@@ -300,7 +300,7 @@ public class FabuXQActivity extends BaseActivity{
 					}
 					bitmap_photos = BitmapFactory.decodeFile(path_phot);
 					//将bitmap转化为File
-					file_photos = new File(path_phot);
+					file_photos = new File(PHOTO_DIR, System.currentTimeMillis()+".jpg");
 					//修改图片的大小
 					Bitmap bitmap_photo = AbImageUtil.scaleImg(bitmap_photos, (float) 1);
 					if(file_photos.canRead()){ // 先删除后在创建
