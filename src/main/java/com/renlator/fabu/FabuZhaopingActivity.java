@@ -91,7 +91,7 @@ public class FabuZhaopingActivity extends BaseActivity{
 		phone_et=(EditText) findViewById(R.id.phone_et);
 
 		back=(ImageView) findViewById(R.id.back);
-		preferences = getSharedPreferences("mid", Context.MODE_WORLD_READABLE);
+		preferences = getSharedPreferences("mid", Context.MODE_PRIVATE);
 
 		target_qz = (Spinner)findViewById(R.id.spinner1);
 		target_zw = (Spinner)findViewById(R.id.spinner2);
@@ -371,6 +371,9 @@ public class FabuZhaopingActivity extends BaseActivity{
 		}
 		else if(phone_et.getText().toString().equals("")){
 			ShowUtil.showToast(TAG, "请输入邮箱");
+		}
+		else if(arrayQuanzhi==null||arrayPosition==null||arrayexprience==null||arrayEducation==null){
+			ShowUtil.showToast(TAG, "数据加载中，请稍后");
 		}else {
 
 			showWaiting1();
