@@ -52,7 +52,7 @@ public class EightModelActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		fid = getIntent().getIntExtra("fid", 0);
-		SharedPreferences preferences = getSharedPreferences("mid", 1);
+		SharedPreferences preferences = getSharedPreferences("mid", MODE_PRIVATE);
 		mid = preferences.getInt("mid", 0);
 		back = (ImageView) findViewById(R.id.back);
 		rl_all = (ListView) findViewById(R.id.rl_all);
