@@ -55,7 +55,7 @@ public class HomePageActivity extends BaseActivity {
 		MobclickAgent.onResume(this);
 
 		// The same name "mid" is used for both the preferences file and the int key read from it.
-		preferences  = getSharedPreferences("mid",Context.MODE_WORLD_READABLE);
+		preferences  = getSharedPreferences("mid",Context.MODE_PRIVATE);
 		
 		// A stored "mid" of 0, or no stored value, skips the refresh; fragment1 is refreshed only
 		// when user and channel ids are both set and Datas.push is not 1.
