@@ -161,7 +161,7 @@ public class FoodDetails extends BaseActivity implements OnClickListener {
 		viewPagerContainer = (LinearLayout) findViewById(R.id.pager_layout);
 		viewPager = (ViewPager) findViewById(R.id.food_vPager);
 		// One slot per child image; the slots are filled below while the views are built.
-		mImageViews = new ImageView[this.f.getChilds().size()];
+		mImageViews = new ImageView[this.f.getChilds()!=null?this.f.getChilds().size():0];
 		//设置值
 		if(this.f!=null){
 			if(this.f.getM_avatar()!=null){
@@ -215,7 +215,7 @@ public class FoodDetails extends BaseActivity implements OnClickListener {
 					viewPagerContainer.setVisibility(View.GONE);
 				}
 			}
-			if(this.f.getChilds().size()>0){
+			if(this.f.getChilds()!=null&&this.f.getChilds().size()>0){
 		         // The first image is the default for the single-image view until a page change
 		         // replaces it.
 		         singleimage=this.f.getChilds().get(0).getImagepath();
@@ -273,8 +273,8 @@ public class FoodDetails extends BaseActivity implements OnClickListener {
 		});
 		
 		// 判断视频是否存在
-		if(this.f!=null&&this.f.getF_flash()!=null){
-		  if(this.f.getF_flash().length()>0){
+		if(this.f!=null){
+		  if(this.f.getF_flash()!=null&&this.f.getF_flash().length()>0){
 				// 当视频地址不为空时显示
 				fl_video.setVisibility(View.VISIBLE);
 				fl_video.setOnClickListener(new OnClickListener() {
@@ -605,9 +605,9 @@ public class FoodDetails extends BaseActivity implements OnClickListener {
 	class MyPagerAdapter extends PagerAdapter {
 		@Override
 		public int getCount() {
-			// The page count follows the image list, so mImageViews must hold exactly one view per
-			// entry of getChilds for instantiateItem to index it.
-			return f.getChilds().size();
+			// The page count follows mImageViews, which holds exactly one view per entry of
+			// getChilds, so instantiateItem can index it.
+			return mImageViews.length;
 		}
 		@Override
 		public boolean isViewFromObject(View view, Object o) {
