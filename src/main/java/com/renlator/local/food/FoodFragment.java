@@ -181,8 +181,8 @@ public class FoodFragment extends AbFragment implements AbPullToRefreshView.OnFo
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The current page is reloaded on every resume. After paging, this fetches pagefood, not
-		// page 1.
+		// The list is reloaded from page 1 on every resume, so the adapter is cleared first.
+		pagefood = 1;
 		getDefaultdata();
 	}
 
