@@ -321,11 +321,14 @@ public class activityLocalDisscussDetails extends BaseActivity implements
 					public String callData() {
 						HttpNetRequest httpNetRequest = new HttpNetRequest();
 
-						// This request carries only the id and status, with no limit_startPage or
+						// This request carries the id and status along with limit_startPage and
 						// limit_maxCount.
 						Map<String, Object> values = new HashMap<String, Object>();
 						values.put("input_id", traip);
 						values.put("input_status", trastatus);
+
+						values.put("limit_startPage", page);
+						values.put("limit_maxCount", maxcountnum);
 						String results = httpNetRequest
 								.connect(
 										"http://203.0.113.10/api/opt.do?ctrl_business=travelInfo",
