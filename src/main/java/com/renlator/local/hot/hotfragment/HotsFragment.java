@@ -153,6 +153,7 @@ public class HotsFragment extends AbFragment implements AbPullToRefreshView.OnHe
 	public void  onResume(){
 		super.onResume();
 		//下层级设置的数据
+		page=1;
 		setdatas();
 		
 	}
@@ -178,8 +179,9 @@ public class HotsFragment extends AbFragment implements AbPullToRefreshView.OnHe
 				// response leaves the previous carousel in place.
 				if (t != null && t.getData() != null) {
 					if (t.getData().getRecruitscroll()!= null) {
-						itemNean = t.getData().getRecruitscroll();
-						if (itemNean!=null&&itemNean.size()>0) {
+						ArrayList<Nean> scroll = t.getData().getRecruitscroll();
+						if (scroll.size()>0) {
+							itemNean = scroll;
 							if(itemNean.get(0)!=null&&itemNean!=null&&itemNean.size()>0){
 								mAbSlidingPlayView.clearData();
 							}
