@@ -115,9 +115,9 @@ public class XiangqingFragment extends AbFragment implements AbPullToRefreshView
 						// refresh. Later pages go into setData without clearing.
 						if (pagexiangqin == 1) {
 							adapter.clearData();
+							listView.setAdapter(adapter);
 						}
 						adapter.setData(item);
-						listView.setAdapter(adapter);
 					}
 				}
 			}
@@ -154,7 +154,7 @@ public class XiangqingFragment extends AbFragment implements AbPullToRefreshView
 					hideDialog();
 					// Only the first element of the detail list is used. Its id is passed along
 					// with the whole data object.
-					if (t==null||t.getData()==null||t.getData().getMarriage()==null||t.getData().getMarriage().get(0)==null) {
+					if (t==null||t.getData()==null||t.getData().getMarriage()==null||t.getData().getMarriage().isEmpty()||t.getData().getMarriage().get(0)==null) {
 						return;
 					}
 		  			Intent intent = new Intent(getActivity(), XiangqingContent.class);
