@@ -346,10 +346,7 @@ public class ZhaoPinDetails extends BaseActivity implements OnClickListener {
 						Recruits s=t.getData().getRecruit().get(0);
 				if (s != null) {
 					ridint=s.getR_id();
-					// The post id is also written to the "info" preferences as "pid", because the
-					// send-comment handler reads it from there, not from r. Until this reply
-					// arrives, that handler passes whatever "pid" was last stored, or "" if none
-					// was.
+					// The post id is also written to the "info" preferences as "pid".
 					SharedPreferences.Editor editor = preferences.edit();
 					editor.putString("pid",
 							String.valueOf(s.getR_id()));
@@ -788,7 +785,7 @@ public class ZhaoPinDetails extends BaseActivity implements OnClickListener {
 					// 跳转到发表评论的activity
 					Intent intent = new Intent(ZhaoPinDetails.this,
 							FaBiaoCommet.class);
-					intent.putExtra("ids", preferences.getString("pid",""));
+					intent.putExtra("ids", String.valueOf(r.getR_id()));
 					intent.putExtra("isHere", "two");
 					// Datas.isComment is reset before the comment screen opens. This state is
 					// shared across the app.
