@@ -57,7 +57,8 @@ public class PictureFragment extends AbFragment implements AbPullToRefreshView.O
 					if(bean.getData() != null){
 						// The whole data object is passed along as "comments" for the comment
 						// screen. Both extras must be Serializable.
-						if(bean.getData().getCategory().get(0) != null){
+						if(bean.getData().getCategory() != null && !bean.getData().getCategory().isEmpty()
+								&& bean.getData().getCategory().get(0) != null){
 					      Intent intent =  new Intent(getActivity(),PictureDetail.class);
 					      intent.putExtra("list", (Serializable) bean.getData().getCategory().get(0));
 					      intent.putExtra("comments", bean.getData());
