@@ -277,6 +277,9 @@ public class SubmitMessage extends BaseActivity implements OnClickListener {
 			public void onClick(View arg0) {
 				AbDialogUtil.removeDialog(arg0);
 
+				if (address_Alls.isEmpty()) {
+					return;
+				}
 				int currentItem = wv_address.getCurrentItem();
 				// id3 is the index into address_Alls whose key is submitted as input_address.
 				id3 = currentItem;
@@ -410,10 +413,10 @@ public class SubmitMessage extends BaseActivity implements OnClickListener {
 					// 为Options新建一个参数并且设置该参数的值
 					op.inSampleSize = 2;
 					Bitmap bm = BitmapFactory.decodeFile(currentFilePath, op);
-					File jpegTrimmedFile = new File(currentFilePath);
+					File jpegTrimmedFile = new File(getCacheDir(), System.currentTimeMillis() + "_" + new File(currentFilePath).getName());
 					Bitmap scaled = AbImageUtil.scaleImg(bm, (float) 1);
-					// The chosen file is deleted and rewritten with the compressed bitmap at the
-					// same path, so the uploaded file is the compressed copy, not the original.
+					// The compressed bitmap is written to a new file in the cache directory, so the
+					// uploaded file is the compressed copy, not the original.
 					if (jpegTrimmedFile.canRead()) {
 						jpegTrimmedFile.delete();
 					}
@@ -514,7 +517,7 @@ public class SubmitMessage extends BaseActivity implements OnClickListener {
 				// These keys are looked up by the indexes saved when the wheel dialogs were
 				// confirmed.
 				values.add(list.get(id1).getC_key() + "");
-				values.add(listchilds.get(id2).getC_key() + "");
+				values.add(list.get(id1).getChilds().get(id2).getC_key() + "");
 				values.add(address_Alls.get(id3).getC_key() + "");
 				values.add(et_address.getText() + "");
 				values.add(et_price.getText() + "");
@@ -618,8 +621,7 @@ public class SubmitMessage extends BaseActivity implements OnClickListener {
 			@Override
 			public void onScrollingFinished(AbWheelView wheel) {
 				// When the left wheel stops, the right wheel is rebuilt from the newly selected
-				// category's children, so id2 indexes the same child list later read in
-				// getsubmitData.
+				// category's children.
 				listchilds = list.get(wheel.getCurrentItem()).getChilds();
 				if (listchilds != null) {
 					initRifht(view);
