@@ -374,13 +374,15 @@ public class WriteComment extends BaseActivity implements View.OnClickListener {
                     Uri uri = mIntent.getData();
                     String currentFilePath = getPath(uri);
                     if (!AbStrUtil.isEmpty(currentFilePath)) {
-                        Bitmap photo = BitmapFactory.decodeFile(currentFilePath);
-                        File files = new File(currentFilePath);
+                        BitmapFactory.Options pickOptions = new BitmapFactory.Options();
+                        pickOptions.inSampleSize = 2;
+                        Bitmap photo = BitmapFactory.decodeFile(currentFilePath, pickOptions);
+                        File files = new File(PHOTO_DIR, System.currentTimeMillis() + ".jpg");
 
                         // 压缩图片
                         Bitmap scaledPhoto = AbImageUtil.scaleImg(photo, 1.0f);
 
-                        // 删除原图
+                        // 删除已有的同名文件
                         if (files.canRead()) {
                             files.delete();
                         }
@@ -482,13 +484,14 @@ public class WriteComment extends BaseActivity implements View.OnClickListener {
             String[] projection = { MediaStore.Images.Media.DATA };
             // managedQuery ties the cursor's lifecycle to this activity, so it is not closed here.
             Cursor cursor = managedQuery(uri, projection, null, null, null);
-            int column_index = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             // Only the first row is read. A content URI for a single image is expected to return
             // one.
-            cursor.moveToFirst();
-            // 最后根据索引值获取图片路径
-            path = cursor.getString(column_index);
+            if (cursor != null && cursor.moveToFirst()) {
+                int column_index = cursor
+                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                // 最后根据索引值获取图片路径
+                path = cursor.getString(column_index);
+            }
         }
         return path;
     }
