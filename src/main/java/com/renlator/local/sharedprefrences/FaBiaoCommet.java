@@ -131,9 +131,15 @@ public class FaBiaoCommet extends BaseActivity implements View.OnClickListener {
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int pos, long id) {
 				// Long-pressing the trailing add cell does nothing. For a picture, removing the
 				// same index from adapter and files keeps the two lists aligned.
-				if (pos < addPictureAdapter.getCount() - 1) {
+				if (pos < files.size()) {
+					boolean noAddCell = addPictureAdapter.getCount() == files.size();
 					addPictureAdapter.removeById(pos);
 					files.remove(pos);
+					if (noAddCell) {
+						bitmaps.set(0, BitmapFactory.decodeResource(getResources(), R.drawable.add_img));
+						addPictureAdapter.setData(bitmaps);
+						setListViewHeights(gv_photo, 3);
+					}
 					AbToastUtil.showToast(TAG, "删除成功");
 				}
 				return true;
