@@ -149,7 +149,7 @@ public class TravelDetails extends BaseActivity implements OnClickListener{
 		tv_time = (TextView)findViewById(R.id.tv_fooddetails_time);//时间
 		tv_content = (TextView)findViewById(R.id.tv_fooddetails_content);//内容
 		viewPager = (ViewPager)findViewById(R.id.food_vPager);
-		mImageViews = new ImageView[tf.getChilds().size()];
+		mImageViews = new ImageView[tf.getChilds() == null ? 0 : tf.getChilds().size()];
 		if(tf!=null){
 			if(tf.getT_title()!=null){
 				tv_title.setText(tf.getT_title()+"");//标题
@@ -669,7 +669,7 @@ private void isCollect(){
 
 		@Override
 		public int getCount() {
-			return tf.getChilds().size();
+			return tf.getChilds() == null ? 0 : tf.getChilds().size();
 		}
 
 		@Override
