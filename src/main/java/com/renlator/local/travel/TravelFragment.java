@@ -324,7 +324,8 @@ public class TravelFragment extends AbFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Reloads the current page on each resume, so returning from details refreshes the list.
+		// Reloads from page 1 on each resume, so returning from details refreshes the list.
+		page = 1;
 		getWaitData();
 	}
 
@@ -349,9 +350,10 @@ public class TravelFragment extends AbFragment implements
 			public void showData(TravelDefault t) {
 				hideDialog();
 				if (t != null && t.getData() != null) {
-					// A missing picture list makes this throw; an empty list shows a load-failure
-					// toast and keeps the old rows.
-					if (t.getData().getPicture().size() > 0) {
+					// A missing or empty picture list shows a load-failure toast and keeps the old
+					// rows.
+					if (t.getData().getPicture() != null
+							&& t.getData().getPicture().size() > 0) {
 						travles = t.getData().getPicture();
 						changetravel = t.getData().getPagination();
 						// Only page 1 clears the rows, so a refresh replaces the list and later
@@ -376,8 +378,8 @@ public class TravelFragment extends AbFragment implements
 	public void onFooterLoad(AbPullToRefreshView view) {
 
 		// changetravel is null until the first list response arrives, so an earlier footer pull
-		// would fail here.
-		if (page < changetravel.getPageCount()) {
+		// only shows the last-page toast.
+		if (changetravel != null && page < changetravel.getPageCount()) {
 			page++;
 			getWaitData();
 			// The banner is refetched as well on every extra page.
