@@ -119,8 +119,12 @@ public class TravelShowAdapter<T> extends AdapterBase<T> {
 			middle_title.setText(p.getTitle()+"");
 			middle_chat.setText(p.getDiscuss()+"");
 			two_tourism_date.setText(getStrTime(p.getDate()));
-			imaLoader.displayImage("http://203.0.113.1/inyanans/"
-					+ p.getImagepath(), middle_img);
+			if (!wifi && !Wifi.isWifi(ctx)) {
+				middle_img.setImageResource(R.drawable.moren);
+			} else {
+				imaLoader.displayImage("http://203.0.113.1/inyanans/"
+						+ p.getImagepath(), middle_img);
+			}
 			if (p.getFlash()!=null && p.getFlash().length()>0) {
 				iv_food_yuanchuang2shipin.setVisibility(View.VISIBLE);
 			}
