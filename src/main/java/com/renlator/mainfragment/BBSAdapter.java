@@ -139,10 +139,17 @@ public class BBSAdapter extends BaseAdapter{
 			if (mNewSendData.getPicture()!=null&&mNewSendData.getPicture().size()>0) {
 				PiclistAdapter adapter=new PiclistAdapter(context, mNewSendData.getPicture(), viewHolder.mHorizontalListView,mNewSendData);
 				viewHolder.mHorizontalListView.setAdapter(adapter);
+				viewHolder.mHorizontalListView.setVisibility(View.VISIBLE);
+			} else {
+				viewHolder.mHorizontalListView.setVisibility(View.GONE);
 			}
 			// The click listeners capture this holder and this item. They are set again on every
 			// bind, so they follow the row's current item.
 			final ViewHolder holder = viewHolder;
+			// The icon starts unliked and keeps the item it was last bound to, so neither the
+			// earlier item's state nor a late answer for it shows on this recycled row.
+			viewHolder.like_unselectss.setImageResource(R.drawable.like_unselected);
+			viewHolder.like_unselectss.setTag(mNewSendData);
 			//是否已点赞
 			getData(holder,mNewSendData);
 			/**
@@ -250,7 +257,7 @@ public class BBSAdapter extends BaseAdapter{
 					public void showData(PublicCommentResult t) {
 						// Unlike the support callback, this does not check t for null; a null
 						// reply throws here.
-						if (t.getData() != null) {
+						if (t.getData() != null && viewHolder.like_unselectss.getTag() == newsendata) {
 							// Only 1 means supported. Any other value, including other positive
 							// values, shows the unselected icon.
 							if (t.getData().getResult() == 1) {
