@@ -57,6 +57,7 @@ public class DiscussFragment extends  AbFragment implements XListView.IXListView
 	private int pageLastCount=1;
 	private int pageHotCount=1;
 	private NewSendData_pagination pageAll_one,pageAll_two,pageAll_three;
+	private boolean loadingOne,loadingTwo,loadingThree;
 
 	
 	@Override
@@ -106,11 +107,11 @@ public class DiscussFragment extends  AbFragment implements XListView.IXListView
 	@Override
 	public void onResume() {
 		super.onResume();
-			// All three tabs are requested on every resume. Each successful reply advances its
-			// page counter, so resuming again asks for the next page, not page 1.
-			getdata1();
-			getdata2();
-			getdata3();
+			// Each tab is requested on resume only until a reply has set its pagination and while
+			// no request for it is pending.
+			if(pageAll_one==null&&!loadingOne) getdata1();
+			if(pageAll_two==null&&!loadingTwo) getdata2();
+			if(pageAll_three==null&&!loadingThree) getdata3();
 	}
 
 	
@@ -268,27 +269,27 @@ public class DiscussFragment extends  AbFragment implements XListView.IXListView
 			switch(viewPager.getCurrentItem()){
 			case 0:
 				textView1.setTextColor(Color.BLUE);
-				textView2.setTextColor(R.color.white);
-				textView3.setTextColor(R.color.white);
-				// Loads the page only if no reply has set its pagination yet. Pages that already
-				// loaded are not fetched again on every swipe.
-				if(pageAll_one==null){
+				textView2.setTextColor(getResources().getColor(R.color.white));
+				textView3.setTextColor(getResources().getColor(R.color.white));
+				// Loads the page only if no reply has set its pagination yet and no request is
+				// pending. Pages that already loaded are not fetched again on every swipe.
+				if(pageAll_one==null&&!loadingOne){
 					getdata1();
 				}
 				break;
 			case 1:
 				textView2.setTextColor(Color.BLUE);
-				textView1.setTextColor(R.color.white);
-				textView3.setTextColor(R.color.white);
-				if(pageAll_two==null){
+				textView1.setTextColor(getResources().getColor(R.color.white));
+				textView3.setTextColor(getResources().getColor(R.color.white));
+				if(pageAll_two==null&&!loadingTwo){
 					getdata2();
 				}
 				break;
 			case 2:
 				textView3.setTextColor(Color.BLUE);
-				textView2.setTextColor(R.color.white);
-				textView1.setTextColor(R.color.white);
-				if(pageAll_three==null){
+				textView2.setTextColor(getResources().getColor(R.color.white));
+				textView1.setTextColor(getResources().getColor(R.color.white));
+				if(pageAll_three==null&&!loadingThree){
 					getdata3();
 				}
 				break;
@@ -298,6 +299,7 @@ public class DiscussFragment extends  AbFragment implements XListView.IXListView
 	
 	@SuppressWarnings("unchecked")
 	public void getdata1(){
+		loadingOne=true;
 	 	new OptData<NewSendAllBean>(getActivity()).readData(new QueryData<NewSendAllBean>() {
 
 			@Override
@@ -313,6 +315,7 @@ public class DiscussFragment extends  AbFragment implements XListView.IXListView
 			
 			@Override
 			public void showData(NewSendAllBean t) {
+				loadingOne=false;
 				// Only this tab shows a toast for an empty reply. The other two return silently.
 				if(t==null||t.getData()==null){
 					Toast.makeText(getActivity(), "暂无数据", 0).show();
@@ -327,6 +330,7 @@ public class DiscussFragment extends  AbFragment implements XListView.IXListView
 	}
 	
 	public void getdata2(){
+		loadingTwo=true;
 		new OptData<NewSendAllBean>(getActivity()).readData(new QueryData<NewSendAllBean>() {
 
 			@Override
@@ -342,6 +346,7 @@ public class DiscussFragment extends  AbFragment implements XListView.IXListView
 			
 			@Override
 			public void showData(NewSendAllBean t) {
+			loadingTwo=false;
 			// A missing reply or data leaves pageAll_two null, so selecting this tab again retries
 			// the load.
 			if(t==null||t.getData()==null){
@@ -358,6 +363,7 @@ public class DiscussFragment extends  AbFragment implements XListView.IXListView
 	}
 	
 	public void getdata3(){
+		loadingThree=true;
 		new OptData<NewSendAllBean>(getActivity()).readData(new QueryData<NewSendAllBean>() {
 
 			@Override
@@ -373,6 +379,7 @@ public class DiscussFragment extends  AbFragment implements XListView.IXListView
 			
 			@Override
 			public void showData(NewSendAllBean t) {
+				loadingThree=false;
 				// The dialog is hidden before the null check, so it is dismissed even when the
 				// reply is empty.
 				hideDialog();
