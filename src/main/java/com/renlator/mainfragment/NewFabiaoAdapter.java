@@ -121,11 +121,13 @@ public class NewFabiaoAdapter<T> extends AdapterBase<T> implements
 			} else {
 				holder.support.setText(dx.getB_support() + "");
 				holder.like_unselectss
-						.setImageResource(R.drawable.like_unselected);
+						.setImageResource(dx.getIssupport() == 1 ? R.drawable.like_selected : R.drawable.like_unselected);
 			}
+			imageLoader.cancelDisplayTask(holder.ivHeader);
+			holder.ivHeader.setImageDrawable(null);
 			if (dx.getM_avatar()!=null) {
-				// With the setting off, avatars load only on Wi-Fi; otherwise the recycled view
-				// keeps the previous row's image.
+				// With the setting off, avatars load only on Wi-Fi; otherwise the avatar is left
+				// empty.
 				if (!wifi) {
 					if (Wifi.isWifi(ctx)) {
 				          imageLoader.displayImage("http://203.0.113.7/inyanans/" + dx.getM_avatar(), holder.ivHeader);
@@ -167,10 +169,11 @@ public class NewFabiaoAdapter<T> extends AdapterBase<T> implements
 					ctx.startActivity(single);
 				}
 			});
-			// The built url is not used; only the empty case acts, by hiding the picture area. It
-			// is never made visible again, so a recycled row that hid it stays hidden.
+			// The built url is not used; the picture area is shown when the post has pictures and
+			// hidden otherwise.
 			if(dx.getPicture()!=null&&dx.getPicture().size()>0){
 				String url="http://203.0.113.7/inyanans/"+((NewSendData_bbs_picture) dx.getPicture().get(0)).getImagepath();
+				holder.layout_img.setVisibility(View.VISIBLE);
 			}else{
 				holder.layout_img.setVisibility(View.GONE);
 			}
