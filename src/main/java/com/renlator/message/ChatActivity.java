@@ -233,8 +233,9 @@ public class ChatActivity extends BaseActivity{
 	 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Cancelled picks are ignored. Each branch replaces the image file on disk with a scaled
-		// copy before uploading it.
+		// Cancelled picks are ignored. The camera branch replaces the image file on disk with a
+		// scaled copy, and the gallery branch writes its scaled copy to the cache directory,
+		// before uploading it.
 		if(resultCode== RESULT_OK){
 			switch (requestCode) {
 			case 3023:  //拍照
@@ -266,7 +267,7 @@ public class ChatActivity extends BaseActivity{
 					// decoded as 2000x1500.
 					options.inSampleSize=2;
 					Bitmap bitmap1 =BitmapFactory.decodeFile(filePath,options);
-					File f =new File(filePath);
+					File f =new File(getCacheDir(), new File(filePath).getName());
 					Bitmap bit=AbImageUtil.scaleImg(bitmap1, 1f);
 					if(f.canRead()){
 						f.delete();
