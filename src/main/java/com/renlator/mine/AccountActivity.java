@@ -31,7 +31,7 @@ public class AccountActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		preferences1 = getSharedPreferences("mid", 1);
+		preferences1 = getSharedPreferences("mid", MODE_PRIVATE);
 		back = (ImageView) findViewById(R.id.back);
 		infoSQL = new UserInfoSQL(this);
 		rl_zhgl = (RelativeLayout) findViewById(R.id.rl_zhgl);
