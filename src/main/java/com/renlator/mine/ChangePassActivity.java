@@ -34,7 +34,7 @@ public class ChangePassActivity extends BaseActivity {
 		et_newpass=(EditText) findViewById(R.id.et_newpass);
 		et_snewpass=(EditText) findViewById(R.id.et_snewpass);
 		tv_sub=(TextView) findViewById(R.id.tv_sub);
-		preferences = getSharedPreferences("mid", 1);
+		preferences = getSharedPreferences("mid", MODE_PRIVATE);
 		infoSQL=new UserInfoSQL(TAG);
 
 	}
