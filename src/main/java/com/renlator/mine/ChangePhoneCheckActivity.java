@@ -71,6 +71,7 @@ public class ChangePhoneCheckActivity extends BaseActivity {
 								et_phones.setText("");
 								et_phones.setHint("输入新绑定手机号码");
 								et_yanzheng.setText("");
+								yanzhen="-1";
                               type=2;
 							}else{
 								ShowUtil.showToast(TAG, "验证失败");
@@ -121,7 +122,7 @@ public class ChangePhoneCheckActivity extends BaseActivity {
 			@Override
 			public void showData(ResultBean result) {
 				hideDialog();
-				if (result.getData() != null
+				if (result != null && result.getData() != null
 						&& result.getData().getResult() > 0) {
 					ShowUtil.showToast(TAG, "短信正在发送");
 					yanzhen=result.getData().getResult()+"";
@@ -145,7 +146,7 @@ public class ChangePhoneCheckActivity extends BaseActivity {
 			@Override
 			public void showData(ResultBean result) {
 				hideDialog();
-				if (result.getData() != null) {
+				if (result != null && result.getData() != null) {
 					if (result.getData().getResult() > 0) {
 						ShowUtil.showToast(TAG, "修改成功！");
 						finish();
