@@ -108,7 +108,7 @@ public class HuiFuActivity extends BaseActivity implements View.OnClickListener 
 			public String callData() {
 				HttpNetRequest httpNetRequest = new HttpNetRequest();
 				HashMap<String, Object> values = new HashMap<String, Object>();
-				SharedPreferences mpruserPre = getSharedPreferences("mid", Context.MODE_WORLD_READABLE);
+				SharedPreferences mpruserPre = getSharedPreferences("mid", Context.MODE_PRIVATE);
 				int mid = mpruserPre.getInt("mid", 0);
 				// 设置值
 				values.put("input_content", comment);
