@@ -36,7 +36,7 @@ public class MessageAction extends BaseActivity {
 	protected void initView() {
 		back = (ImageView) findViewById(R.id.back);
 		midPreferences = this.getSharedPreferences("mid",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		mid = midPreferences.getInt("mid", 0);
 		userPreferences = this.getSharedPreferences(mid + "",
 				Context.MODE_PRIVATE);
