@@ -164,6 +164,9 @@ public class MineFriendsLook extends BaseActivity {
 				//点击图片查看大图
 				Intent intent = new Intent(MineFriendsLook.this,
 						SingleImageActivity.class);
+				if (userInfoBean == null || userInfoBean.getM_avatar() == null) {
+					return;
+				}
 				intent.putExtra("single",userInfoBean.getM_avatar());
 				startActivity(intent);
 			}
@@ -335,8 +338,8 @@ public class MineFriendsLook extends BaseActivity {
 				if(t!=null&&t.getData()!=null){
 					// userInfoBean is assigned only inside this branch. The avatar click and the
 					// private-message callback read it later.
+					userInfoBean=t.getData();
 					if (t.getData().getM_avatar()!=null) {
-						userInfoBean=t.getData();
 						abImageDownloader.display(
 								userAvatarCircleImageView,
 								"http://203.0.113.10/inyanans/" + t.getData().getM_avatar());
@@ -502,7 +505,7 @@ public class MineFriendsLook extends BaseActivity {
 							intent.putExtra("uid", fid);
 							intent.putExtra("mid", preferences.getInt("mid", 0));
 							// This reads the nickname from the profile loaded by getUserInfo.
-							intent.putExtra("name", userInfoBean.getM_nickname());
+							intent.putExtra("name", userInfoBean != null ? userInfoBean.getM_nickname() : null);
 							startActivity(intent);
 						}
 					}
