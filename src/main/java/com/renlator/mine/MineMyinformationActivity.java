@@ -262,7 +262,7 @@ public class MineMyinformationActivity extends BaseActivity {
 			public void onClick(View arg0) {
 				tv_sex.setText("男");
 				fl_sex.setVisibility(View.GONE);
-				if(preferences1.getString("sex", "").toString().trim().equals("女")){
+				if(!preferences1.getString("sex", "").toString().trim().equals("男")){
 					getsex("男");
 				}
 			}
@@ -274,7 +274,7 @@ public class MineMyinformationActivity extends BaseActivity {
 			public void onClick(View arg0) {
 				tv_sex.setText("女");
 				fl_sex.setVisibility(View.GONE);
-				if(preferences1.getString("sex", "").toString().trim().equals("男")){
+				if(!preferences1.getString("sex", "").toString().trim().equals("女")){
 					getsex("女");
 				}
 			}
@@ -436,7 +436,7 @@ public class MineMyinformationActivity extends BaseActivity {
 				if (!AbStrUtil.isEmpty(currentFilePath)) {
 					bmp = BitmapFactory.decodeFile(currentFilePath);
 					
-					File file=new File(currentFilePath);
+					File file=new File(PHOTO_DIR, System.currentTimeMillis() + ".jpg");
 					bmp = AbImageUtil.scaleImg(bmp, (float) 1);
 					if(file.canRead()){
 						file.delete();
