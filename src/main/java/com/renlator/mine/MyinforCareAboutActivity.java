@@ -132,11 +132,11 @@ public class MyinforCareAboutActivity extends BaseActivity implements
                         if (type == 1) {
                             return httpNetRequest
                                     .connect(
-                                            "http://203.0.113.10/inyanans/opt.do?ctrl_business=attenMe", values).toLowerCase();
+                                            "http://203.0.113.10/inyanans/opt.do?ctrl_business=attenMe", values);
                         } else {
                             return httpNetRequest
                                     .connect(
-                                            "http://203.0.113.10/inyanans/opt.do?ctrl_business=meAtten", values).toLowerCase();
+                                            "http://203.0.113.10/inyanans/opt.do?ctrl_business=meAtten", values);
                         }
 
                     }
