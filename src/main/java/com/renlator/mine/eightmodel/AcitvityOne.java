@@ -77,8 +77,8 @@ public class AcitvityOne extends BaseActivity {
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				quxiao(date1.get(position).getB_id());
-				// Returning false leaves the long press unconsumed.
-				return false;
+				// Returning true consumes the long press.
+				return true;
 			}
 		});
 		rl_all.setOnItemClickListener(new AdapterView.OnItemClickListener() {
