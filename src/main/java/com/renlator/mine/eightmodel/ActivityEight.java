@@ -118,8 +118,9 @@ public class ActivityEight extends BaseActivity {
 				hideDialog();
 				if (t != null) {
 					if (t.getData() != null) {
-						// getPicture() is not null-checked here. Only a non-empty list is shown.
-						if (t.getData().getPicture().size() > 0) {
+						// A missing picture list hides the list. Only a non-empty list is shown.
+						if (t.getData().getPicture() != null
+								&& t.getData().getPicture().size() > 0) {
 							pictures = t.getData().getPicture();
 							changfoodpage = t.getData().getPagination();
 							// pagefood is never changed in this class, so every load clears the
