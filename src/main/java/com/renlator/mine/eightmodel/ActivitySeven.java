@@ -110,9 +110,8 @@ public class ActivitySeven extends BaseActivity {
                 hideDialog();
                 if (t !=null){
                     if (t.getData()!=null){
-                        // getPicture() is sized without a null check, so a data block with no
-                        // picture list throws here. An empty list hides the view.
-                        if (t.getData().getPicture().size()>0){
+                        // A data block with no picture list, or an empty one, hides the view.
+                        if (t.getData().getPicture()!=null && t.getData().getPicture().size()>0){
                             travles = t.getData().getPicture();
                             changetravel = t.getData().getPagination();
                             // Clears only on the first page, so later pages would be appended to
