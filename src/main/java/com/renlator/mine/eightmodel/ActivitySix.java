@@ -174,9 +174,9 @@ public class ActivitySix extends BaseActivity {
                         values.put("input_category", "marriage");
                         String getText = "";
                         if (type == 1) {
-                            getText = hr.connect(Url.myCollect, values).toLowerCase();
+                            getText = hr.connect(Url.myCollect, values);
                         } else {
-                            getText = hr.connect(Url.myPost, values).toLowerCase();
+                            getText = hr.connect(Url.myPost, values);
                         }
                         return getText;
                     }
