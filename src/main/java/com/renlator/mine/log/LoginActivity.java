@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity {
     protected void initView() {
         infoSQL = new UserInfoSQL(TAG);
         register_user = (TextView) findViewById(R.id.register_user);
-        preferences1 = getSharedPreferences("mid", Context.MODE_WORLD_READABLE);
+        preferences1 = getSharedPreferences("mid", Context.MODE_PRIVATE);
         back = (ImageView) findViewById(R.id.back);
         et_pasw = (EditText) findViewById(R.id.et_pasw);
         et_user = (EditText) findViewById(R.id.et_user);
@@ -108,8 +108,8 @@ public class LoginActivity extends BaseActivity {
                     if (t.getData().getUser() != null) {
                         ChatsItem data = t.getData().getUser();
 
-                        data.setUsername(et_user.getText().toString());
-                        data.setPassword(et_pasw.getText().toString());
+                        data.setUsername(username);
+                        data.setPassword(password);
 
                         int result1 = infoSQL.insertPoster(data);
                         switch (result1) {
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
                                 break;
                             case 1:
                                 SharedPreferences.Editor sharedata = preferences1.edit();
-                                sharedata.putString("password", et_pasw.getText().toString());
+                                sharedata.putString("password", password);
                                 sharedata.putString("headimage", data.getM_avatar());
                                 sharedata.putString("nickname", data.getM_nickname());
                                 sharedata.putString("username", data.getM_username());
