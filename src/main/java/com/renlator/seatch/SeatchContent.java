@@ -158,6 +158,9 @@ public class SeatchContent extends BaseActivity implements OnClickListener {
 
 			@Override
 			public void onClick(View v) {
+				if (activityInfo == null) {
+					return;
+				}
 				Intent intent = new Intent(SeatchContent.this,
 						SingleImageActivity.class);
 				// The avatar path comes from activityInfo, so the detail must have loaded before
@@ -274,7 +277,7 @@ public class SeatchContent extends BaseActivity implements OnClickListener {
 					Intent intent = new Intent(SeatchContent.this,
 							LoginActivity.class);
 					startActivity(intent);
-				} else {
+				} else if (activityInfo != null) {
 					Intent intent = new Intent(SeatchContent.this,
 							FaBiaoCommet.class);
 					// This reads activityInfo, which getdata() fills. It stays null until the
@@ -302,6 +305,9 @@ public class SeatchContent extends BaseActivity implements OnClickListener {
 
 			@Override
 			public void onClick(View v) {
+				if (activityInfo == null) {
+					return;
+				}
 				Intent intent = new Intent(SeatchContent.this,
 						MineFriendsLook.class);
 				// Opens the publisher's profile using the member id from the loaded detail.
