@@ -108,7 +108,7 @@ public class FabuErshouActivity extends BaseActivity
 		et_miaoshu = (EditText) findViewById(R.id.et_miaoshu);
 		et_name = (EditText) findViewById(R.id.et_name);
 		et_phone = (EditText) findViewById(R.id.et_phone);
-		preferences = getSharedPreferences("mid", Context.MODE_WORLD_READABLE);
+		preferences = getSharedPreferences("mid", Context.MODE_PRIVATE);
 		back = (ImageView) findViewById(R.id.back);
 		target_cg = (Spinner) findViewById(R.id.spinner1);
 		target_type = (Spinner) findViewById(R.id.spinner2);

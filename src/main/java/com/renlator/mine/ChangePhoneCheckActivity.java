@@ -31,7 +31,7 @@ public class ChangePhoneCheckActivity extends BaseActivity {
     int type=1;//1老手机 2新手机
 	@Override
 	protected void initView() {
-		preferences = getSharedPreferences("mid", 1);
+		preferences = getSharedPreferences("mid", MODE_PRIVATE);
 		back = (ImageView) findViewById(R.id.back);
 		rl_yanzhen = (RelativeLayout) findViewById(R.id.rl_yanzhen);
 		et_phones = (EditText) findViewById(R.id.et_phones);

@@ -32,7 +32,7 @@ public class ChangeUsernameActivity extends BaseActivity {
 	protected void initView() {
 		back=(ImageView) findViewById(R.id.back);
 		infoSQL=new UserInfoSQL(TAG);
-		preferences1 = getSharedPreferences("mid", 1);
+		preferences1 = getSharedPreferences("mid", MODE_PRIVATE);
 		username=(EditText) findViewById(R.id.username);
 		tv_sub=(TextView) findViewById(R.id.tv_sub);
 		rets = (ImageView) findViewById(R.id.rets);

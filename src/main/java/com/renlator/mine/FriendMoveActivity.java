@@ -37,7 +37,7 @@ public class FriendMoveActivity extends BaseActivity implements OnClickListener 
 	private SharedPreferences preferences;
 	@Override
 	protected void initView() {
-		preferences = getSharedPreferences("mid", 1);
+		preferences = getSharedPreferences("mid", MODE_PRIVATE);
 		id = preferences.getInt("mid", 0);
 		back = (ImageView) findViewById(R.id.back);
 		listView = (ListView) findViewById(R.id.listview2);

@@ -2,6 +2,7 @@ package com.renlator.message.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -46,7 +47,7 @@ public class PrivateFrament extends AbFragment {
 		intdata();
 		// Preferences are read only when a row is clicked, after this assignment, so setting them
 		// after intdata is enough.
-		preferences = getActivity().getSharedPreferences("mid", 1);
+		preferences = getActivity().getSharedPreferences("mid", Context.MODE_PRIVATE);
 		return view;
 	}
 

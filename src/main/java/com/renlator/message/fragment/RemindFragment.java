@@ -1,6 +1,7 @@
 package com.renlator.message.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public class RemindFragment extends AbFragment {
 		// to call intdata again.
 		remindFragment=this;
 		listView=(ListView) view.findViewById(R.id.listview);
-		preferences = getActivity().getSharedPreferences("mid", 1);
+		preferences = getActivity().getSharedPreferences("mid", Context.MODE_PRIVATE);
 		ll_nomessage=(LinearLayout) view.findViewById(R.id.ll_nomessage);
 		adapter=new RemindAdapter<RemList>(getActivity());
 		listView.setAdapter(adapter);

@@ -32,7 +32,7 @@ public class AccountAdapter<T> extends AdapterBase<T>
 	@Override
 	protected View getExView(final int position, View convertView,
 			ViewGroup parent, LayoutInflater inflater) {
-		preferences = content.getSharedPreferences("mid", Context.MODE_WORLD_READABLE);
+		preferences = content.getSharedPreferences("mid", Context.MODE_PRIVATE);
 		int id = preferences.getInt("mid", 0);
 		ChatsItem td =(ChatsItem)getItem(position);
 		View view = inflater.inflate(R.layout.account_item,null);

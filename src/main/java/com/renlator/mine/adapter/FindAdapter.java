@@ -202,7 +202,7 @@ public class FindAdapter extends BaseAdapter {
 	private void join(final int p_id) {
 
 		preferences = mContext.getSharedPreferences("mid",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		OptData<ResultBean> request = new OptData<ResultBean>(mContext);
 		request.readData(new QueryData<ResultBean>() {
 

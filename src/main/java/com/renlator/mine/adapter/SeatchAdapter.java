@@ -84,7 +84,7 @@ public class SeatchAdapter<T> extends AdapterBase<T> {
 		
 		
 		preferences = activity.getSharedPreferences("mid",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
         
 		OptData<ResultBean> request = new OptData<ResultBean>(activity);
 		request.readData(new QueryData<ResultBean>() {
