@@ -255,9 +255,7 @@ public class BBSAdapter extends BaseAdapter{
 
 					@Override
 					public void showData(PublicCommentResult t) {
-						// Unlike the support callback, this does not check t for null; a null
-						// reply throws here.
-						if (t.getData() != null && viewHolder.like_unselectss.getTag() == newsendata) {
+						if (t != null && t.getData() != null && viewHolder.like_unselectss.getTag() == newsendata) {
 							// Only 1 means supported. Any other value, including other positive
 							// values, shows the unselected icon.
 							if (t.getData().getResult() == 1) {

@@ -115,7 +115,7 @@ public void getdata(){
 		@Override
 		public void showData(ResultBean t) {
 			hideDialog();
-			if(t.getData()!=null){
+			if(t!=null&&t.getData()!=null){
 				if(t.getData().getResult()>0){
 					ShowUtil.showToast(TAG, "短信正在发送");
 					yanzhen=t.getData().getResult()+"";
@@ -149,7 +149,7 @@ public void getdatas(){
 		@Override
 		public void showData(ResultBean t) {
 			hideDialog();
-			if(t.getData()!=null){
+			if(t!=null&&t.getData()!=null){
 				if(t.getData().getResult()>0){
 					ShowUtil.showToast(TAG, "注册成功！");
 					Datas.log=1;
