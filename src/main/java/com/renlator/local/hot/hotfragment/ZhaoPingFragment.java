@@ -541,13 +541,12 @@ public class ZhaoPingFragment extends AbFragment implements OnClickListener, OnH
     /**
      * The page count is read from data, which holds the last response. With pageCount 3 and page
      * 2, page becomes 3 and is loaded. At page 3 only the toast is shown. data starts as an empty
-     * bean, so its pagination must be filled by a response before this runs.
+     * bean, so until a response fills its pagination only the toast is shown.
      */
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
 
-        data.getPagination().getPageCount();
-        if (page < data.getPagination().getPageCount()) {
+        if (data.getPagination() != null && page < data.getPagination().getPageCount()) {
             page += 1;
             getWait(num1, num2, num3);
 
