@@ -268,9 +268,9 @@ public class FoodFragment extends AbFragment implements AbPullToRefreshView.OnFo
 						// pages go to setData on top of what is already shown.
 						if (pagefood == 1) {
 							adapter.clearData();
+							listView.setAdapter(adapter);
 						}
 						adapter.setData(pictures);
-						listView.setAdapter(adapter);
 					}
 				}
 				

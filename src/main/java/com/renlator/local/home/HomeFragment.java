@@ -238,11 +238,11 @@ public class HomeFragment extends AbFragment implements View.OnClickListener,
 							alist = t.getData().getHouseInfo();
 							if (page==1) {
 								sHouseadAdapter.clearData();
+								lv1.setAdapter(sHouseadAdapter);
 							}
 							// Saved so onFooterLoad can compare page with the page count.
 							datass=t.getData();
 							sHouseadAdapter.setData(alist);
-							lv1.setAdapter(sHouseadAdapter);
 						}
 
 					}

@@ -179,11 +179,9 @@ public class activityLocalDisscussDetails extends BaseActivity implements
 					// top of the rows already loaded.
 					if (page == 1) {
 						hotsDetailsTailksAdapter.clearData();
+						disshotListView.setAdapter(hotsDetailsTailksAdapter);
 					}
 					hotsDetailsTailksAdapter.setData(t.getData().getComments());
-					// The adapter is set again on every successful load, so the list rebinds to
-					// the updated data.
-					disshotListView.setAdapter(hotsDetailsTailksAdapter);
 				}
 			}
 
@@ -212,10 +210,10 @@ public class activityLocalDisscussDetails extends BaseActivity implements
 							foodPagination = t.getData().getPagination();
 							if (page == 1) {
 								hotsDetailsTailksAdapter.clearData();
+								disshotListView.setAdapter(hotsDetailsTailksAdapter);
 							}
 							hotsDetailsTailksAdapter.setData(t.getData()
 									.getComments());
-							disshotListView.setAdapter(hotsDetailsTailksAdapter);
 						}
 
 					}
@@ -261,10 +259,10 @@ public class activityLocalDisscussDetails extends BaseActivity implements
 
 							if (page == 1) {
 								hotsDetailsTailksAdapter.clearData();
+								disshotListView.setAdapter(hotsDetailsTailksAdapter);
 							}
 							hotsDetailsTailksAdapter.setData(t.getData()
 									.getComments());
-							disshotListView.setAdapter(hotsDetailsTailksAdapter);
 
 						}
 
@@ -309,10 +307,10 @@ public class activityLocalDisscussDetails extends BaseActivity implements
 							travelPagination = t.getData().getPagination();
 							if (page == 1) {
 								hotsDetailsTailksAdapter.clearData();
+								disshotListView.setAdapter(hotsDetailsTailksAdapter);
 							}
 							hotsDetailsTailksAdapter.setData(t.getData()
 									.getComments());
-							disshotListView.setAdapter(hotsDetailsTailksAdapter);
 						}
 
 					}
@@ -364,11 +362,10 @@ public class activityLocalDisscussDetails extends BaseActivity implements
 											.getPagination();
 									if (page == 1) {
 										hotsDetailsTailksAdapter.clearData();
+										disshotListView.setAdapter(hotsDetailsTailksAdapter);
 									}
 									hotsDetailsTailksAdapter.setData(t
 											.getData().getComments());
-									disshotListView
-											.setAdapter(hotsDetailsTailksAdapter);
 								}
 							}
 
@@ -428,10 +425,10 @@ public class activityLocalDisscussDetails extends BaseActivity implements
 							marriagePagination = t.getData().getPagination();
 							if (page == 1) {
 								hotsDetailsTailksAdapter.clearData();
+								disshotListView.setAdapter(hotsDetailsTailksAdapter);
 							}
 							hotsDetailsTailksAdapter.setData(t.getData()
 									.getComments());
-							disshotListView.setAdapter(hotsDetailsTailksAdapter);
 
 						}
 					}
@@ -459,10 +456,10 @@ public class activityLocalDisscussDetails extends BaseActivity implements
 							invitePagination = t.getData().getPagination();
 							if (page == 1) {
 								hotsDetailsTailksAdapter.clearData();
+								disshotListView.setAdapter(hotsDetailsTailksAdapter);
 							}
 							hotsDetailsTailksAdapter.setData(t.getData()
 									.getComments());
-							disshotListView.setAdapter(hotsDetailsTailksAdapter);
 						}
 
 					}
@@ -527,9 +524,9 @@ public class activityLocalDisscussDetails extends BaseActivity implements
 							hotsPagination = t.getData().getPagination();
 							if (page == 1) {
 								hotsDetailsTailksAdapter.clearData();
+								disshotListView.setAdapter(hotsDetailsTailksAdapter);
 							}
 							hotsDetailsTailksAdapter.setData(hotCommentsBeans);
-							disshotListView.setAdapter(hotsDetailsTailksAdapter);
 						}
 
 					}

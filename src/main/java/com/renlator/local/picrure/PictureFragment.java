@@ -141,9 +141,9 @@ public class PictureFragment extends AbFragment implements AbPullToRefreshView.O
 						    // list.
 						    if(page==1){
 						    	adapter.clearData();
+						    	list.setAdapter(adapter);
 						    }
 						    adapter.setData(list_pic);
-						    list.setAdapter(adapter);
 						}
 					      // changepage keeps the last positive page count. While it is 0,
 					      // load-more always reports the last page.

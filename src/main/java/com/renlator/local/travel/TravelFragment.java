@@ -360,9 +360,9 @@ public class TravelFragment extends AbFragment implements
 						// pages are added to it.
 						if (page == 1) {
 							adapter.clearData();
+							listView.setAdapter(adapter);
 						}
 						adapter.setData(travles);
-						listView.setAdapter(adapter);
 					} else {
 						Toast.makeText(getActivity(), "列表加载失败", Toast.LENGTH_SHORT)
 								.show();

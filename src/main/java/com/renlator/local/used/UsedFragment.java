@@ -320,9 +320,9 @@ public class UsedFragment extends AbFragment  implements View.OnClickListener, A
 				    	// setData on top of the existing ones.
 				    	if(page==1){
 					adapter.clearData();
+					listView.setAdapter(adapter);
 				    	}
 				    adapter.setData(list_secound);															
-						listView.setAdapter(adapter);
 						// An empty result hides the list and shows the no-message view. Otherwise
 						// the list is shown again.
 						if(t.getData().getSedhSearch().size()>0){
@@ -372,9 +372,9 @@ public class UsedFragment extends AbFragment  implements View.OnClickListener, A
 								    if(list_secound!=null){
 								    	if(page==1){
 									adapter.clearData();
+									listView.setAdapter(adapter);
 								    	}
 									adapter.setData(t.getData().getSedhSearch());			
-									listView.setAdapter(adapter);
 								    }
 								}
 								

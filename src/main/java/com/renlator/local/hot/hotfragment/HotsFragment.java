@@ -231,9 +231,9 @@ public class HotsFragment extends AbFragment implements AbPullToRefreshView.OnHe
 						// of the current data.
 						if (page==1) {
 							adapter_status.clearData();
+							listView.setAdapter(adapter_status);
 						}
 						adapter_status.setData(list_hotsmain);
-						listView.setAdapter(adapter_status);
 					}
 				}
 			}

@@ -197,9 +197,9 @@ public class ZhaoPingFragment extends AbFragment implements OnClickListener, OnH
                     if (page == 1) {
 
                         adapter.clearData();
+                        lv1.setAdapter(adapter);
                     }
                     adapter.setData(recruits);
-                    lv1.setAdapter(adapter);
                     if (t.getData().getRecruit().size() > 0) {
                         mAbPullToRefreshViewz.setVisibility(View.VISIBLE);
                     } else {
@@ -254,9 +254,9 @@ public class ZhaoPingFragment extends AbFragment implements OnClickListener, OnH
                         if (page == 1) {
 
                             adapter.clearData();
+                            lv1.setAdapter(adapter);
                         }
                         adapter.setData(recruits);
-                        lv1.setAdapter(adapter);
 
                     } else {
                         lv1.setVisibility(View.GONE);
