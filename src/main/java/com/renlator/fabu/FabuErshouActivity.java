@@ -546,10 +546,12 @@ public class FabuErshouActivity extends BaseActivity
 			{
 
 				String currentFilePath_c = mCurrentPhotoFile.getPath();
-				Bitmap mynewbitmap1 = BitmapFactory.decodeFile(currentFilePath_c);
+				BitmapFactory.Options sampled = new BitmapFactory.Options();
+				sampled.inSampleSize = 2;
+				Bitmap mynewbitmap1 = BitmapFactory.decodeFile(currentFilePath_c, sampled);
 				bitmaps.set(0, mynewbitmap1);
 				File fileuri = new File(currentFilePath_c);
-				Bitmap bitmap = AbImageUtil.scaleImg(mynewbitmap1, (float) 0.1);
+				Bitmap bitmap = AbImageUtil.scaleImg(mynewbitmap1, (float) 0.2);
 				if (fileuri.canRead())
 				{
 					fileuri.delete();

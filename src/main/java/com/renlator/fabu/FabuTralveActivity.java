@@ -257,10 +257,12 @@ public class FabuTralveActivity extends BaseActivity {
 
 				}
 				String currentFilePath2 = mCurrentPhotoFile.getPath();
-				Bitmap bitmap2 = BitmapFactory.decodeFile(currentFilePath2);
+				BitmapFactory.Options sampled = new BitmapFactory.Options();
+				sampled.inSampleSize = 2;
+				Bitmap bitmap2 = BitmapFactory.decodeFile(currentFilePath2, sampled);
 				bitmaps.set(0, bitmap2);
 				File file2 = new File(currentFilePath2);
-				bitmap2 = AbImageUtil.scaleImg(bitmap2, 0.1f);
+				bitmap2 = AbImageUtil.scaleImg(bitmap2, 0.2f);
 				if (file2.canRead()) file2.delete();
 				ImageViewSSS.compressBmpToFile(bitmap2, file2);
 				if (position < addPictureAdapter.getCount() - 1) {

@@ -298,7 +298,9 @@ public class FabuXQActivity extends BaseActivity{
 						AbToastUtil.showToast(TAG, "未在存储卡中找到这个文件");
 						break;
 					}
-					bitmap_photos = BitmapFactory.decodeFile(path_phot);
+					BitmapFactory.Options sampled = new BitmapFactory.Options();
+					sampled.inSampleSize = 2;
+					bitmap_photos = BitmapFactory.decodeFile(path_phot, sampled);
 					//将bitmap转化为File
 					file_photos = new File(PHOTO_DIR, System.currentTimeMillis()+".jpg");
 					//修改图片的大小

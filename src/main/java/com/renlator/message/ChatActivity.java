@@ -244,10 +244,12 @@ public class ChatActivity extends BaseActivity{
 					return;
 				}
 				String filePaths=mCurrentPhotoFile.getPath();
-				Bitmap bitmap =BitmapFactory.decodeFile(filePaths);
+				BitmapFactory.Options sampled = new BitmapFactory.Options();
+				sampled.inSampleSize = 2;
+				Bitmap bitmap =BitmapFactory.decodeFile(filePaths, sampled);
 				bitmaps.set(0, bitmap);
 				File file=new File(filePaths);
-				Bitmap bitmap2=AbImageUtil.scaleImg(bitmap, 0.1f);
+				Bitmap bitmap2=AbImageUtil.scaleImg(bitmap, 0.2f);
 				// The original is deleted, and the scaled copy is then written to the same path.
 				if(file.canRead()){
 					file.delete();

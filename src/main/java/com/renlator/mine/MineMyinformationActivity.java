@@ -434,7 +434,9 @@ public class MineMyinformationActivity extends BaseActivity {
 				String currentFilePath =getPath(uri);
 				// 从相册返回的数据
 				if (!AbStrUtil.isEmpty(currentFilePath)) {
-					bmp = BitmapFactory.decodeFile(currentFilePath);
+					BitmapFactory.Options sampled = new BitmapFactory.Options();
+					sampled.inSampleSize = 2;
+					bmp = BitmapFactory.decodeFile(currentFilePath, sampled);
 					
 					File file=new File(PHOTO_DIR, System.currentTimeMillis() + ".jpg");
 					bmp = AbImageUtil.scaleImg(bmp, (float) 1);

@@ -455,13 +455,15 @@ public class SubmitMessage extends BaseActivity implements OnClickListener {
 					break;
 				}
 				String photopath = mCurrentPhotoFile.getPath();
-				Bitmap bm = BitmapFactory.decodeFile(photopath);
+				BitmapFactory.Options sampled = new BitmapFactory.Options();
+				sampled.inSampleSize = 2;
+				Bitmap bm = BitmapFactory.decodeFile(photopath, sampled);
 				bitmaps.set(0, bm);
 				File jpegTrimmedFile = new File(photopath);
 
 				// Camera photos are decoded at full size, then scaled by 0.1 before compressing,
 				// e.g. 3000x4000 becomes 300x400.
-				bm = AbImageUtil.scaleImg(bm, (float) 0.1);
+				bm = AbImageUtil.scaleImg(bm, (float) 0.2);
 				if (jpegTrimmedFile.canRead()) {
 					jpegTrimmedFile.delete();
 				}

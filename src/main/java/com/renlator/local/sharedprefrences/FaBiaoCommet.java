@@ -301,13 +301,15 @@ public class FaBiaoCommet extends BaseActivity implements View.OnClickListener {
 					AbToastUtil.showToast(TAG, "没有找到图片");
 				} else {
 					String currentFilePath1 = mCurrentPhotoFile.getPath();
-					Bitmap bitmap = BitmapFactory.decodeFile(currentFilePath1);
+					BitmapFactory.Options sampled = new BitmapFactory.Options();
+					sampled.inSampleSize = 2;
+					Bitmap bitmap = BitmapFactory.decodeFile(currentFilePath1, sampled);
 
 					bitmaps.set(0, bitmap);
 					File file = new File(currentFilePath1);
 					// The camera image is scaled to 10% and recompressed over the original file.
 					// The old file is deleted first, so only the smaller version is uploaded.
-					Bitmap resultBitmap = AbImageUtil.scaleImg(bitmap, 0.1f);
+					Bitmap resultBitmap = AbImageUtil.scaleImg(bitmap, 0.2f);
 					if (file.canRead()) {
 						file.delete();
 					}

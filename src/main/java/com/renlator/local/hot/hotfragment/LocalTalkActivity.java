@@ -471,11 +471,13 @@ public class LocalTalkActivity extends BaseActivity implements View.OnClickListe
 				}
 				// 缩放图片
 				String path2 = mCurrentPhotoFile.getPath();
-				Bitmap bitmap2 = BitmapFactory.decodeFile(path2);
+				BitmapFactory.Options sampled = new BitmapFactory.Options();
+				sampled.inSampleSize = 2;
+				Bitmap bitmap2 = BitmapFactory.decodeFile(path2, sampled);
 				bitmaps.set(0, bitmap2);
 				File currentFile2 = new File(path2);
 
-				Bitmap dst = AbImageUtil.scaleImg(bitmap2, 0.1f);
+				Bitmap dst = AbImageUtil.scaleImg(bitmap2, 0.2f);
 
 				if (currentFile2.canRead()) {
 					currentFile2.delete();
