@@ -491,9 +491,12 @@ public class MineMyinformationActivity extends BaseActivity {
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
 			Cursor cursor = managedQuery(uri, filePathColumn, null, null, null);
-			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			path = cursor.getString(column_index);
+			if (cursor != null) {
+				int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+				if (column_index != -1 && cursor.moveToFirst()) {
+					path = cursor.getString(column_index);
+				}
+			}
 		}
 		return path;
 	}
