@@ -149,9 +149,15 @@ public class LocalTalkActivity extends BaseActivity implements View.OnClickListe
 		gv_photo.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position < addPictureAdapter.getCount() - 1) {
+                if (position < files.size()) {
+                    boolean noAddCell = addPictureAdapter.getCount() == files.size();
                     addPictureAdapter.removeById(position);
                     files.remove(position);
+                    if (noAddCell) {
+                        bitmaps.set(0, BitmapFactory.decodeResource(getResources(), R.drawable.add_img));
+                        addPictureAdapter.setData(bitmaps);
+                        setListViewHeights(gv_photo, 3);
+                    }
                     AbToastUtil.showToast(TAG,"删除成功");
                 }
                 return true;
