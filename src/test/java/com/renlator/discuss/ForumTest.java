@@ -143,6 +143,9 @@ public class ForumTest extends BackendTest {
 
         ListView newest = (ListView) host.findViewById(R.id.listview_new);
         assertEquals(List.of(12, 11, 10, 9, 8, 7, 6, 5, 4, 3), topics(newest));
+        host.getFragmentManager().findFragmentById(R.id.rl_body).onResume(); // back from another screen
+        settle();
+        assertEquals(List.of(12, 11, 10, 9, 8, 7, 6, 5, 4, 3), topics(newest));
         View first = row(host, "周末去黄帝陵自驾路线");
         assertEquals("宝塔山下", text(first, R.id.name_hot));
         assertTrue(text(first, R.id.time_lun).length() > 0);
@@ -156,6 +159,7 @@ public class ForumTest extends BackendTest {
         host.findViewById(R.id.text3).performClick();
         assertEquals(2, pager.getCurrentItem());
         assertEquals(Color.BLUE, ((TextView) host.findViewById(R.id.text3)).getCurrentTextColor());
+        assertEquals(host.getResources().getColor(R.color.white), ((TextView) host.findViewById(R.id.text1)).getCurrentTextColor());
         waitFor(() -> host.findViewById(R.id.listview_hot) != null && topics(host.findViewById(R.id.listview_hot)).size() == 10);
         assertEquals(List.of(4, 7, 2, 12, 11, 10, 9, 8, 6, 5), topics(host.findViewById(R.id.listview_hot)));
         host.findViewById(R.id.text2).performClick();
@@ -317,6 +321,9 @@ public class ForumTest extends BackendTest {
             }
         }
         assertEquals(1, likes("comment", cid));
+        list.findViewById(R.id.talk_beau).performClick();
+        waitForToast("点赞成功");
+        assertEquals(1, likes("bbs", topic("延河边晨跑的朋友约起来")));
     }
 
     @Test

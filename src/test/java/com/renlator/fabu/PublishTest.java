@@ -50,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,9 +162,13 @@ public class PublishTest extends BackendTest {
                 : File.createTempFile("picked", ".png");
         Files.copy(Paths.get("src/test/resources/upload/" + picture), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         Gallery.picked = file.getPath();
+        byte[] original = Files.readAllBytes(file.toPath());
         shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK,
                 camera ? null : new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         assertEquals(cells + 1, grid.getAdapter().getCount());
+        if (!camera) {
+            assertArrayEquals("the picked picture stays as it was", original, Files.readAllBytes(file.toPath()));
+        }
     }
 
     /** Sends the form: it says so and closes. */

@@ -142,11 +142,14 @@ public class TravelFoodTest extends BackendTest {
             scrollToEnd(host);
             pull(host, -300);
             waitFor(() -> lv.getAdapter().getCount() == count + 1);
+            assertTrue("the list stays where the next page came", lv.getFirstVisiblePosition() > 0);
             scrollToEnd(host);
             assertTrue(texts(lv.getChildAt(lv.getChildCount() - 1)).contains(oldest));
             pull(host, -300);
             waitForToast("已经是最后一页");
             assertEquals(count + 1, lv.getAdapter().getCount());
+            host.getFragmentManager().findFragmentById(R.id.rl_body).onResume(); // back from another screen
+            waitFor(() -> lv.getAdapter().getCount() == 10);
         } finally {
             server.store.table(kind).remove(fresh);
         }

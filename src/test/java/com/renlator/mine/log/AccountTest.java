@@ -59,6 +59,8 @@ public class AccountTest extends BackendTest {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         waitForToast("登录成功");
         assertEquals("newcomer", login.get().getSharedPreferences("mid", Context.MODE_PRIVATE).getString("username", ""));
+        assertEquals("secret1", login.get().getSharedPreferences("mid", Context.MODE_PRIVATE).getString("password", ""));
+        assertEquals("newcomer", new UserInfoSQL(login.get()).getdata().get(0).getUsername());
 
         RegistActivity again = Robolectric.setupActivity(RegistActivity.class);
         type(again, R.id.et_phones, "13900000001");
