@@ -161,7 +161,7 @@ public class MoreCommentActivity extends BaseActivity implements
 				// A null response or null data only shows a toast, and pageCount stays unchanged.
 				// Load-more is stopped here, but pull-to-refresh is stopped only in onRefresh.
 				if (t == null || t.getData() == null) {
-					Toast.makeText(context, "暂无评论", 0).show();
+					Toast.makeText(context, "暂无评论", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (t.getData().getComments() != null) {

@@ -318,7 +318,7 @@ public class DiscussFragment extends  AbFragment implements XListView.IXListView
 				loadingOne=false;
 				// Only this tab shows a toast for an empty reply. The other two return silently.
 				if(t==null||t.getData()==null){
-					Toast.makeText(getActivity(), "暂无数据", 0).show();
+					Toast.makeText(getActivity(), "暂无数据", Toast.LENGTH_SHORT).show();
 				}else if(t.getData().getBbs()!=null){
 					pageAll_one = t.getData().getPagination();
 					ArrayList<NewSendData_bbs> mNewSDBean = t.getData().getBbs();

@@ -311,7 +311,7 @@ public class StatusDetails_three extends BaseActivity implements View.OnClickLis
 			if(msg.what==0){
 				// Toasts must be shown on the main thread, which is why the worker posts here
 				// instead of showing one itself.
-				Toast.makeText(StatusDetails_three.this.getApplicationContext(),"图片已下载到:"+toastPath, 1).show();
+				Toast.makeText(StatusDetails_three.this.getApplicationContext(),"图片已下载到:"+toastPath, Toast.LENGTH_LONG).show();
 			}
 		};
 	};

@@ -460,7 +460,7 @@ public class UsedDetails extends BaseActivity implements OnClickListener {
 			@Override
 			public void onClick(View arg0) {
 				// 8 is View.GONE.
-				findViewById(R.id.rl_details_talkabout_replay).setVisibility(8);
+				findViewById(R.id.rl_details_talkabout_replay).setVisibility(View.GONE);
 			}
 		});
 		 back.setOnClickListener(new OnClickListener() {
@@ -531,7 +531,7 @@ public class UsedDetails extends BaseActivity implements OnClickListener {
 						if (t.getData().getResult() > 0) {
 							ShowUtil.showToast(UsedDetails.this,R.string.replay_success);
 							getdataused(sd.getS_id());
-							findViewById(R.id.rl_details_talkabout_replay).setVisibility(8);
+							findViewById(R.id.rl_details_talkabout_replay).setVisibility(View.GONE);
 						} else {
 							ShowUtil.showToast(UsedDetails.this,R.string.replay_success);
 						}

@@ -55,7 +55,7 @@ public class RemindAdapter<T> extends AdapterBase<T> {
 			neirong.setText(t.getCommentcontend());
 		}
 		if(t.getCommentavatar()!=null){
-			wifi = activity.getSharedPreferences("wifisave", 0).getBoolean("save", true);
+			wifi = activity.getSharedPreferences("wifisave", Activity.MODE_PRIVATE).getBoolean("save", true);
 			if(wifi==false){
 				if(Wifi.isWifi(activity)){
 					imageLoader.displayImage("http://203.0.113.1/inyanans/"+t.getCommentavatar(), circleImageView);

@@ -50,8 +50,8 @@ public class ActivityFive extends BaseActivity {
         listView = (ListView) findViewById(R.id.rl_all);
         title.setText("二手");
         back = (ImageView) findViewById(R.id.back);
-        preferences = getSharedPreferences("info",0);
-        preferences1 = getSharedPreferences("mid",0);
+        preferences = getSharedPreferences("info", MODE_PRIVATE);
+        preferences1 = getSharedPreferences("mid", MODE_PRIVATE);
         adapter = new UsedAdapter<Secound>(TAG);
         type = getIntent().getIntExtra("type", 0);
         // The request starts from initView, so the list and adapter must exist before this call.

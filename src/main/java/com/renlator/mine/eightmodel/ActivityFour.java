@@ -45,8 +45,8 @@ public class ActivityFour extends BaseActivity {
         title = (TextView) findViewById(R.id.title);
         listView = (ListView) findViewById(R.id.rl_all);
         title.setText("房产");
-        preferences = getSharedPreferences("info",0);
-        preferences1 = getSharedPreferences("mid",0);
+        preferences = getSharedPreferences("info", MODE_PRIVATE);
+        preferences1 = getSharedPreferences("mid", MODE_PRIVATE);
         sHouseadAdapter = new HomeAdapter<SelectHouse>(TAG);
         back = (ImageView) findViewById(R.id.back);
         type = getIntent().getIntExtra("type", 0);

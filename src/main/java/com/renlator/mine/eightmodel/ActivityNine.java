@@ -57,7 +57,7 @@ public class ActivityNine extends BaseActivity {
         title = (TextView) findViewById(R.id.title);
         fid = getIntent().getIntExtra("fid", 0);
         type = getIntent().getIntExtra("type", 0);
-        preferences1 = getSharedPreferences("mid",0);
+        preferences1 = getSharedPreferences("mid", MODE_PRIVATE);
         back = (ImageView) findViewById(R.id.back);
     }
 

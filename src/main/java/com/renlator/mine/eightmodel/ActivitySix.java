@@ -47,8 +47,8 @@ public class ActivitySix extends BaseActivity {
         listView = (ListView) findViewById(R.id.rl_all);
         title.setText("相亲");
         back = (ImageView) findViewById(R.id.back);
-        preferences = getSharedPreferences("info", 0);
-        preferences1 = getSharedPreferences("mid", 0);
+        preferences = getSharedPreferences("info", MODE_PRIVATE);
+        preferences1 = getSharedPreferences("mid", MODE_PRIVATE);
         adapter = new XiangqingAdapter<>(TAG);
         type=getIntent().getIntExtra("type",0);
         setdatas();

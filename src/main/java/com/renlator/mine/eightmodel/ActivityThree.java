@@ -40,9 +40,9 @@ public class ActivityThree extends BaseActivity {
         title = (TextView) findViewById(R.id.title);
         listView = (ListView) findViewById(R.id.rl_all);
         title.setText("招聘");
-        preferences = getSharedPreferences("info", 0);
+        preferences = getSharedPreferences("info", MODE_PRIVATE);
         adapter = new ZhaopingAdapter<>(TAG);
-        preferences1 = getSharedPreferences("mid", 0);
+        preferences1 = getSharedPreferences("mid", MODE_PRIVATE);
         back = (ImageView) findViewById(R.id.back);
         type = getIntent().getIntExtra("type",0);
         setdatas();
