@@ -161,7 +161,7 @@ public class BBScontent_Commetns extends BaseActivity implements View.OnClickLis
 			tv_night = (TextView) findViewById(R.id.tv_night);
 			tv_only = (TextView) findViewById(R.id.tv_only);
 			
-			View v =(View) findViewById(R.id.ll_collect);
+			View v =findViewById(R.id.ll_collect);
 			v.setOnClickListener(this);
 			findViewById(R.id.ll_night).setOnClickListener(this);
 			findViewById(R.id.ll_thread).setOnClickListener(this);

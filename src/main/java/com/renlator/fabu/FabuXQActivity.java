@@ -304,7 +304,7 @@ public class FabuXQActivity extends BaseActivity{
 					//将bitmap转化为File
 					file_photos = new File(PHOTO_DIR, System.currentTimeMillis()+".jpg");
 					//修改图片的大小
-					Bitmap bitmap_photo = AbImageUtil.scaleImg(bitmap_photos, (float) 1);
+					Bitmap bitmap_photo = AbImageUtil.scaleImg(bitmap_photos, 1);
 					if(file_photos.canRead()){ // 先删除后在创建
 						file_photos.delete();
 					}

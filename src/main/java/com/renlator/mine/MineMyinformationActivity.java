@@ -439,7 +439,7 @@ public class MineMyinformationActivity extends BaseActivity {
 					bmp = BitmapFactory.decodeFile(currentFilePath, sampled);
 					
 					File file=new File(PHOTO_DIR, System.currentTimeMillis() + ".jpg");
-					bmp = AbImageUtil.scaleImg(bmp, (float) 1);
+					bmp = AbImageUtil.scaleImg(bmp, 1);
 					if(file.canRead()){
 						file.delete();
 					}

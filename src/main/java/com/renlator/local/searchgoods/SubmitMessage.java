@@ -414,7 +414,7 @@ public class SubmitMessage extends BaseActivity implements OnClickListener {
 					op.inSampleSize = 2;
 					Bitmap bm = BitmapFactory.decodeFile(currentFilePath, op);
 					File jpegTrimmedFile = new File(getCacheDir(), System.currentTimeMillis() + "_" + new File(currentFilePath).getName());
-					Bitmap scaled = AbImageUtil.scaleImg(bm, (float) 1);
+					Bitmap scaled = AbImageUtil.scaleImg(bm, 1);
 					// The compressed bitmap is written to a new file in the cache directory, so the
 					// uploaded file is the compressed copy, not the original.
 					if (jpegTrimmedFile.canRead()) {

@@ -834,7 +834,7 @@ public class ZhaoPinDetails extends BaseActivity implements OnClickListener {
 				background_zpcontent.setBackgroundColor(getResources().getColor(R.color.backhotcenter));
 				LinearLayout background_diss_bottom = (LinearLayout) findViewById(R.id.background_diss_bottom);
 				background_diss_bottom.setBackgroundColor(getResources().getColor(R.color.backhotcenter));
-				View bgzp = (View) findViewById(R.id.iv_zhaopin_bg);
+				View bgzp = findViewById(R.id.iv_zhaopin_bg);
 				bgzp.setBackgroundColor(getResources().getColor(R.color.backhotcenter));
 				
 				//字体的颜色
@@ -879,7 +879,7 @@ public class ZhaoPinDetails extends BaseActivity implements OnClickListener {
 				background_zpcontent.setBackgroundColor(getResources().getColor(R.color.whites));
 				LinearLayout background_diss_bottom = (LinearLayout) findViewById(R.id.background_diss_bottom);
 				background_diss_bottom.setBackgroundColor(getResources().getColor(R.color.whites));
-				View bgzp = (View) findViewById(R.id.iv_zhaopin_bg);
+				View bgzp = findViewById(R.id.iv_zhaopin_bg);
 				bgzp.setBackgroundColor(getResources().getColor(R.color.zhaopinbg));
 				tv_lz.setTextColor(getResources().getColor(R.color.black));
 				tv_time.setTextColor(getResources().getColor(R.color.gray));
