@@ -33,7 +33,7 @@ import com.ab.util.ShowUtil;
 import com.renlator.fabu.adapter.AddPictureAdapter;
 import com.renlator.inyanan.InyananApplication;
 import com.renlator.inyanan.R;
-import com.renlator.mine.bean.ImageViewSSS;
+import com.renlator.mine.bean.ImageCompressor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -212,7 +212,7 @@ import org.json.JSONObject;
 						Bitmap scaled = AbImageUtil.scaleImg(bitmap, 1.0f);
 						if(file.canRead())
 							file.delete();
-						ImageViewSSS.compressBmpToFile(scaled, file);
+						ImageCompressor.compressBmpToFile(scaled, file);
 						bitmaps.set(0, bitmap);
 						if (position < addPictureAdapter.getCount() - 1) {
 							addPictureAdapter.setT(position, scaled); // 选中替换图片
@@ -244,7 +244,7 @@ import org.json.JSONObject;
 					photo = AbImageUtil.scaleImg(photo, 0.2f);
 					if (file1.canRead())
 						file1.delete();
-					ImageViewSSS.compressBmpToFile(photo, file1);
+					ImageCompressor.compressBmpToFile(photo, file1);
 					if (position < addPictureAdapter.getCount() - 1) {
 						addPictureAdapter.setT(position, photo); // 选中替换图片
 						files.set(position, file1);

@@ -41,7 +41,7 @@ import com.renlator.fabu.adapter.AddPictureAdapter;
 import com.renlator.inyanan.R;
 import com.renlator.local.used.bean.LocalUsedAlls;
 import com.renlator.local.used.bean.Price;
-import com.renlator.mine.bean.ImageViewSSS;
+import com.renlator.mine.bean.ImageCompressor;
 import com.renlator.mine.bean.ResultBean;
 
 import java.io.File;
@@ -508,7 +508,7 @@ public class FabuErshouActivity extends BaseActivity
 				{
 					fileuri.delete();
 				}
-				ImageViewSSS.compressBmpToFile(bitmap, fileuri);
+				ImageCompressor.compressBmpToFile(bitmap, fileuri);
 
 				bitmaps.set(0, mynewbitmap);
 
@@ -556,7 +556,7 @@ public class FabuErshouActivity extends BaseActivity
 				{
 					fileuri.delete();
 				}
-				ImageViewSSS.compressBmpToFile(bitmap, fileuri);
+				ImageCompressor.compressBmpToFile(bitmap, fileuri);
 
 				if (position < addPictureAdapter.getCount() - 1)
 				{

@@ -29,7 +29,7 @@ import com.ab.util.ShowUtil;
 import com.renlator.fabu.adapter.AddPictureAdapter;
 import com.renlator.inyanan.InyananApplication;
 import com.renlator.inyanan.R;
-import com.renlator.mine.bean.ImageViewSSS;
+import com.renlator.mine.bean.ImageCompressor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -267,7 +267,7 @@ public class FabuFoodActivity extends BaseActivity
 						{
 							file.delete();
 						}
-						ImageViewSSS.compressBmpToFile(bitmap2, file);
+						ImageCompressor.compressBmpToFile(bitmap2, file);
 						bitmaps.set(0, bitmap);
 						if (position < addPictureAdapter.getCount() - 1)
 						{
@@ -311,7 +311,7 @@ public class FabuFoodActivity extends BaseActivity
 					{
 						file.delete();
 					}
-					ImageViewSSS.compressBmpToFile(bitmap2, file);
+					ImageCompressor.compressBmpToFile(bitmap2, file);
 					if (position < addPictureAdapter.getCount() - 1)
 					{
 						addPictureAdapter.setT(position, bitmap2);

@@ -29,7 +29,7 @@ import com.ab.util.ShowUtil;
 import com.renlator.fabu.adapter.AddPictureAdapter;
 import com.renlator.inyanan.InyananApplication;
 import com.renlator.inyanan.R;
-import com.renlator.mine.bean.ImageViewSSS;
+import com.renlator.mine.bean.ImageCompressor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -229,7 +229,7 @@ public class FabuTralveActivity extends BaseActivity {
 					File file = new File(getCacheDir(), System.currentTimeMillis() + "_" + new File(currentFilePath).getName());
 					Bitmap bitmap1 = AbImageUtil.scaleImg(bitmap, 1.0f);
 					if (file.canRead()) file.delete();
-					ImageViewSSS.compressBmpToFile(bitmap1, file);
+					ImageCompressor.compressBmpToFile(bitmap1, file);
 					bitmaps.set(0, bitmap);
 					if (position < addPictureAdapter.getCount() - 1) {
 						addPictureAdapter.setT(position, bitmap1);
@@ -264,7 +264,7 @@ public class FabuTralveActivity extends BaseActivity {
 				File file2 = new File(currentFilePath2);
 				bitmap2 = AbImageUtil.scaleImg(bitmap2, 0.2f);
 				if (file2.canRead()) file2.delete();
-				ImageViewSSS.compressBmpToFile(bitmap2, file2);
+				ImageCompressor.compressBmpToFile(bitmap2, file2);
 				if (position < addPictureAdapter.getCount() - 1) {
 					addPictureAdapter.setT(position, bitmap2);
 					files.set(position, file2);

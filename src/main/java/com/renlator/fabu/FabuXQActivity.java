@@ -31,7 +31,7 @@ import com.ab.util.QueryData;
 import com.ab.util.ShowUtil;
 import com.renlator.fabu.adapter.AddPictureAdapter;
 import com.renlator.inyanan.R;
-import com.renlator.mine.bean.ImageViewSSS;
+import com.renlator.mine.bean.ImageCompressor;
 import com.renlator.mine.bean.ResultBean;
 
 import java.io.File;
@@ -272,7 +272,7 @@ public class FabuXQActivity extends BaseActivity{
 					if(file_camera.canRead()){ // 先删除后在创建
 						file_camera.delete();
 					}
-					ImageViewSSS.compressBmpToFile(bitmap_Camera,file_camera);
+					ImageCompressor.compressBmpToFile(bitmap_Camera,file_camera);
 					if(position<addPictureAdapter.getCount()-1){
 						addPictureAdapter.setT(position, bitmap_Camera);//修改其扫描过后的位图。
 						files.set(position, file_camera); //修改第几个图片
@@ -308,7 +308,7 @@ public class FabuXQActivity extends BaseActivity{
 					if(file_photos.canRead()){ // 先删除后在创建
 						file_photos.delete();
 					}
-					ImageViewSSS.compressBmpToFile(bitmap_photo,file_photos);
+					ImageCompressor.compressBmpToFile(bitmap_photo,file_photos);
 					bitmaps.set(0, bitmap_photos);
 					if(position<addPictureAdapter.getCount()-1){
 						addPictureAdapter.setT(position, bitmap_photo);//修改其扫描过后的位图。

@@ -30,7 +30,7 @@ import com.renlator.Url.Url;
 import com.renlator.inyanan.R;
 import com.renlator.message.adapter.EmjAdapter;
 import com.renlator.message.adapter.LinkageAdapter;
-import com.renlator.mine.bean.ImageViewSSS;
+import com.renlator.mine.bean.ImageCompressor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -254,7 +254,7 @@ public class ChatActivity extends BaseActivity{
 				if(file.canRead()){
 					file.delete();
 				}
-				ImageViewSSS.compressBmpToFile(bitmap2, file);
+				ImageCompressor.compressBmpToFile(bitmap2, file);
 				sendpic(file);
 				break;
 			case 3022:  //单个相册
@@ -274,7 +274,7 @@ public class ChatActivity extends BaseActivity{
 					if(f.canRead()){
 						f.delete();
 					}
-					ImageViewSSS.compressBmpToFile(bit, f);
+					ImageCompressor.compressBmpToFile(bit, f);
 					sendpic(f);
 				}else{
 					AbToastUtil.showToast(TAG, "没有找到图片");

@@ -30,7 +30,7 @@ import com.ab.util.OptData;
 import com.ab.util.QueryData;
 import com.ab.util.ShowUtil;
 import com.renlator.inyanan.R;
-import com.renlator.mine.bean.ImageViewSSS;
+import com.renlator.mine.bean.ImageCompressor;
 import com.renlator.mine.bean.ResultBean;
 import com.renlator.mine.bean.Upbean;
 import com.renlator.mine.log.LoginActivity;
@@ -443,7 +443,7 @@ public class MineMyinformationActivity extends BaseActivity {
 					if(file.canRead()){
 						file.delete();
 					}
-					ImageViewSSS.compressBmpToFile(bmp, file);
+					ImageCompressor.compressBmpToFile(bmp, file);
 					sethead(file);
 					iv_head.setImageBitmap(bmp);
 					phone.setVisibility(View.GONE);
@@ -468,7 +468,7 @@ public class MineMyinformationActivity extends BaseActivity {
 					if(file.canRead()){
 						file.delete();
 					}
-					ImageViewSSS.compressBmpToFile(bmp, file);
+					ImageCompressor.compressBmpToFile(bmp, file);
 					sethead(file);
 					iv_head.setImageBitmap(bmp);
 					phone.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ import com.renlator.local.searchgoods.submitmessage.Submit_Address_Data_Address;
 import com.renlator.local.searchgoods.submitmessage.Submit_data_category;
 import com.renlator.local.searchgoods.submitmessage.Submit_data_category_childs;
 import com.renlator.local.sharedprefrences.Prefrences;
-import com.renlator.mine.bean.ImageViewSSS;
+import com.renlator.mine.bean.ImageCompressor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -420,7 +420,7 @@ public class SubmitMessage extends BaseActivity implements OnClickListener {
 					if (jpegTrimmedFile.canRead()) {
 						jpegTrimmedFile.delete();
 					}
-					ImageViewSSS.compressBmpToFile(scaled, jpegTrimmedFile);
+					ImageCompressor.compressBmpToFile(scaled, jpegTrimmedFile);
 					bitmaps.set(0, bm);
 
 					// A position before the last cell replaces that photo and its file in place;
@@ -467,7 +467,7 @@ public class SubmitMessage extends BaseActivity implements OnClickListener {
 				if (jpegTrimmedFile.canRead()) {
 					jpegTrimmedFile.delete();
 				}
-				ImageViewSSS.compressBmpToFile(bm, jpegTrimmedFile);
+				ImageCompressor.compressBmpToFile(bm, jpegTrimmedFile);
 
 				if (position < (addPictureAdapter.getCount() - 1)) {
 					// 设置图片

@@ -30,7 +30,7 @@ import com.renlator.fabu.adapter.AddPictureAdapter;
 import com.renlator.inyanan.R;
 import com.renlator.local.searchgoods.sendcomments.SendCommentsBean;
 import com.renlator.local.sharedprefrences.Prefrences;
-import com.renlator.mine.bean.ImageViewSSS;
+import com.renlator.mine.bean.ImageCompressor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -388,7 +388,7 @@ public class WriteComment extends BaseActivity implements View.OnClickListener {
                         }
 
                         // 把经过压缩的图片存入指定文件路径
-                        ImageViewSSS.compressBmpToFile(scaledPhoto, files);
+                        ImageCompressor.compressBmpToFile(scaledPhoto, files);
                         bitmaps.set(0, photo);
                         // A position before the last tile replaces an existing picture in place,
                         // at the same index in the adapter and in files.
@@ -450,7 +450,7 @@ public class WriteComment extends BaseActivity implements View.OnClickListener {
                     }
 
                     // 把经过压缩的图片存入指定文件路径
-                    ImageViewSSS.compressBmpToFile(bitmap, files);
+                    ImageCompressor.compressBmpToFile(bitmap, files);
                     // Same replace-or-append rule as the gallery branch. Keep the two in step so
                     // tiles and files stay aligned by index.
                     if (position < addPictureAdapter.getCount() - 1) {

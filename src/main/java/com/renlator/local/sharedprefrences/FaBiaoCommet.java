@@ -38,7 +38,7 @@ import com.renlator.fabu.adapter.AddPictureAdapter;
 import com.renlator.inyanan.R;
 import com.renlator.local.home.PublicPageComments;
 import com.renlator.local.publicsupport.SupportAllBean;
-import com.renlator.mine.bean.ImageViewSSS;
+import com.renlator.mine.bean.ImageCompressor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -313,7 +313,7 @@ public class FaBiaoCommet extends BaseActivity implements View.OnClickListener {
 					if (file.canRead()) {
 						file.delete();
 					}
-					ImageViewSSS.compressBmpToFile(resultBitmap, file);
+					ImageCompressor.compressBmpToFile(resultBitmap, file);
 					if (position < addPictureAdapter.getCount() - 1) {
 						addPictureAdapter.setT(position, resultBitmap);
 						files.set(position, file);

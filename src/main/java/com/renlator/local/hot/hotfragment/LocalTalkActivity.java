@@ -38,7 +38,7 @@ import com.renlator.fabu.adapter.AddPictureAdapter;
 import com.renlator.inyanan.R;
 import com.renlator.local.home.PublicPageComments;
 import com.renlator.local.sharedprefrences.Prefrences;
-import com.renlator.mine.bean.ImageViewSSS;
+import com.renlator.mine.bean.ImageCompressor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -489,7 +489,7 @@ public class LocalTalkActivity extends BaseActivity implements View.OnClickListe
 					currentFile2.delete();
 				}
 
-				ImageViewSSS.compressBmpToFile(dst, currentFile2);
+				ImageCompressor.compressBmpToFile(dst, currentFile2);
 				// 替换已选中位置的图片
 				if (position < addPictureAdapter.getCount() - 1) {
 					addPictureAdapter.setT(position, dst);

@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class ImageViewSSS {
+public class ImageCompressor {
 
 	/**
 	 * Writes the bitmap to the file as a JPEG, lowering the quality from 80 in steps of 10 until
