@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.ab.fragment.AbFragment;
 import com.ab.util.HttpNetRequest;
-import com.ab.util.HttpNetRequestsss;
 import com.ab.util.OptData;
 import com.ab.util.QueryData;
 import com.ab.util.ShowUtil;
@@ -304,7 +303,7 @@ public class UsedFragment extends AbFragment  implements View.OnClickListener, A
 				values.put("limit_startPage", page);
 				values.put("limit_maxCount", maxcountnum);
 				String urls = "http://203.0.113.10/inyanans/opt.do?ctrl_business=sedhSearch2";
-				return new HttpNetRequestsss().connect(urls, values);
+				return new HttpNetRequest().connect(urls, values);
 			}
 			
 			@Override
@@ -391,7 +390,7 @@ public class UsedFragment extends AbFragment  implements View.OnClickListener, A
 								values.put("limit_startPage", page);
 								values.put("limit_maxCount", maxcountnum);
 								String urls = "http://203.0.113.10/inyanans/opt.do?ctrl_business=sedhSearch2";
-								return new HttpNetRequestsss().connect(urls, values);
+								return new HttpNetRequest().connect(urls, values);
 							}
 						}, SecoundHand.class);
 	}

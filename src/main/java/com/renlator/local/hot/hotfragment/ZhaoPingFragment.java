@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ab.fragment.AbFragment;
-import com.ab.util.HttpNetRequestsss;
+import com.ab.util.HttpNetRequest;
 import com.ab.util.OptData;
 import com.ab.util.QueryData;
 import com.ab.util.ShowUtil;
@@ -211,7 +211,7 @@ public class ZhaoPingFragment extends AbFragment implements OnClickListener, OnH
 
             @Override
             public String callData() {
-                HttpNetRequestsss httpNetRequest = new HttpNetRequestsss();
+                HttpNetRequest httpNetRequest = new HttpNetRequest();
                 Map<String, Object> values = new HashMap<String, Object>();
                 values.put("input_position", position);
                 values.put("input_prices", prices);
@@ -271,7 +271,7 @@ public class ZhaoPingFragment extends AbFragment implements OnClickListener, OnH
 
             @Override
             public String callData() {
-                HttpNetRequestsss httpNetRequest = new HttpNetRequestsss();
+                HttpNetRequest httpNetRequest = new HttpNetRequest();
                 Map<String, Object> values = new HashMap<String, Object>();
                 values.put("input_position", position);
                 values.put("input_prices", prices);
@@ -318,7 +318,7 @@ public class ZhaoPingFragment extends AbFragment implements OnClickListener, OnH
             // bean.
             @Override
             public String callData() {
-                HttpNetRequestsss httpNetRequest = new HttpNetRequestsss();
+                HttpNetRequest httpNetRequest = new HttpNetRequest();
                 Map<String, Object> values = new HashMap<String, Object>();
                 return httpNetRequest.connect("http://203.0.113.10/service/opt.do?ctrl_business=recruitKeyValue",
                         values);
@@ -417,7 +417,7 @@ public class ZhaoPingFragment extends AbFragment implements OnClickListener, OnH
 
             @Override
             public String callData() {
-                HttpNetRequestsss httpNetRequest = new HttpNetRequestsss();
+                HttpNetRequest httpNetRequest = new HttpNetRequest();
                 HashMap<String, Object> values = new HashMap<String, Object>();
                 return httpNetRequest.connect("http://203.0.113.10/service/opt.do?ctrl_business=recruitKeyValue",
                         values);
