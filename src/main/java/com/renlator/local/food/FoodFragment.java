@@ -340,7 +340,7 @@ public class FoodFragment extends AbFragment implements AbPullToRefreshView.OnFo
 
 			// This is per request, unlike the list path's static status. Each banner tap keeps its
 			// own status between callData and showData.
-			private int statussss;
+			private int bannerStatus;
 
 			@Override
 			public String callData() {
@@ -350,7 +350,7 @@ public class FoodFragment extends AbFragment implements AbPullToRefreshView.OnFo
 				// whenever setdatatop succeeds.
 				values.put("input_id", itemNean.get(position).getFood_id());
 				values.put("input_status", itemNean.get(position).getFood_status());
-				statussss = itemNean.get(position).getFood_status();
+				bannerStatus = itemNean.get(position).getFood_status();
 				String reqResult = httpNetRequest.connect("http://203.0.113.10/inyanans/opt.do?ctrl_business=foodInfo", values);
 				return reqResult;
 
@@ -361,19 +361,19 @@ public class FoodFragment extends AbFragment implements AbPullToRefreshView.OnFo
 				hideDialog();
 				if (t == null || t.getData() == null || t.getData().getFoodinfo() == null) {
 				}else{
-					if (statussss == 1 || statussss == 2) {
+					if (bannerStatus == 1 || bannerStatus == 2) {
 						Intent intent = new Intent(getActivity(), FoodDetails.class);
 						intent.putExtra("foodact", t.getData());
-						intent.putExtra("foodstatus", String.valueOf(statussss));
+						intent.putExtra("foodstatus", String.valueOf(bannerStatus));
 						intent.putExtra("title", itemNean.get(position).getTitle());
 						intent.putExtra("image", itemNean.get(position).getImage());
 						startActivity(intent);
 					}
-					if (statussss == 3) {
-						System.out.println("食物····"+statussss);
+					if (bannerStatus == 3) {
+						System.out.println("食物····"+bannerStatus);
 						Intent intent = new Intent(getActivity(), StatusDetails_three.class);
 						intent.putExtra("status3", t.getData());
-						intent.putExtra("foodstatus", String.valueOf(statussss));
+						intent.putExtra("foodstatus", String.valueOf(bannerStatus));
 						intent.putExtra("title", itemNean.get(position).getTitle());
 						intent.putExtra("image", itemNean.get(position).getImage());
 						startActivity(intent);

@@ -88,8 +88,8 @@ public class WriteComment extends BaseActivity implements View.OnClickListener {
         gv_Photo = (GridView) findViewById(R.id.gv_photo);
         addPictureAdapter = new AddPictureAdapter<Bitmap>(TAG);
         gv_Photo.setAdapter(addPictureAdapter);
-        File filesss = Environment.getExternalStorageDirectory();
-        File dirFile = new File(filesss.getAbsolutePath()
+        File storage = Environment.getExternalStorageDirectory();
+        File dirFile = new File(storage.getAbsolutePath()
                 + AbFileUtil.getImageDownFullDir());
         // The image directory is created under external storage before any capture writes into it.
         if (!dirFile.exists()) {

@@ -251,7 +251,7 @@ public class TravelFragment extends AbFragment implements
 		QueryData<TravelDetailsAll> queryData = new QueryData<TravelDetailsAll>() {
 			// Per-request copy of the status, so a banner tap does not overwrite the shared list
 			// status.
-			private int statusssss;
+			private int bannerStatus;
 
 			@Override
 			public String callData() {
@@ -262,7 +262,7 @@ public class TravelFragment extends AbFragment implements
 				values.put("input_id", itemNean.get(position).getTravel_id());
 				values.put("input_status", itemNean.get(position)
 						.getTravel_status());
-				statusssss = itemNean.get(position).getTravel_status();
+				bannerStatus = itemNean.get(position).getTravel_status();
 				String url = "http://203.0.113.10/inyanans/opt.do?ctrl_business=travelInfo";
 
 				return httpNetRequest.connect(url, values);
@@ -273,22 +273,22 @@ public class TravelFragment extends AbFragment implements
 				hideDialog();
 				if (t != null && t.getData() != null
 						&& t.getData().getTravelinfo() != null) {
-					if (statusssss == 1 || statusssss == 2) {
+					if (bannerStatus == 1 || bannerStatus == 2) {
 						Intent intent = new Intent(getActivity(),
 								TravelDetails.class);
 						intent.putExtra("travel", t.getData());
-						intent.putExtra("status", String.valueOf(statusssss));
+						intent.putExtra("status", String.valueOf(bannerStatus));
 						intent.putExtra("image", itemNean.get(position)
 								.getImage());
 						intent.putExtra("title", itemNean.get(position)
 								.getTitle());
 						startActivity(intent);
 					}
-					if (statusssss == 3) {
+					if (bannerStatus == 3) {
 						Intent intent = new Intent(getActivity(),
 								TravelStatusDetails_three.class);
 						intent.putExtra("status3", t.getData());
-						intent.putExtra("status", String.valueOf(statusssss));
+						intent.putExtra("status", String.valueOf(bannerStatus));
 						intent.putExtra("image", itemNean.get(position)
 								.getImage());
 						intent.putExtra("title", itemNean.get(position)

@@ -250,7 +250,7 @@ public class HotsFragment extends AbFragment implements AbPullToRefreshView.OnHe
 		// background call, or the position can point at another item.
 		showWaiting();
 		new OptData<HotsDetailsBean>(getActivity()).readData(new QueryData<HotsDetailsBean>() {
-			private int statusss;
+			private int bannerStatus;
 			@Override
 			public String callData() {
 				HashMap<String, Object> values = new HashMap<String, Object>();
@@ -261,7 +261,7 @@ public class HotsFragment extends AbFragment implements AbPullToRefreshView.OnHe
 				values.put("limit_maxCount",3);
 				// Status is captured in the background call so showData can route without reading
 				// the list again.
-				statusss=itemNean.get(pos).getNew_point_status();
+				bannerStatus=itemNean.get(pos).getNew_point_status();
 				SharedPreferences.Editor editor = preferences.edit();
 				// The id and status are stored as strings in the "info" preferences for the detail
 				// screens to read.
@@ -278,17 +278,17 @@ public class HotsFragment extends AbFragment implements AbPullToRefreshView.OnHe
 				if (t != null && t.getData() != null && t.getData().getRecruitinfo() != null) {
 					// Statuses 1 and 2 open the shared content screen, and 3 opens its own screen.
 					// Any other status opens nothing.
-					if (statusss==1||statusss==2) {
+					if (bannerStatus==1||bannerStatus==2) {
 						Intent intent = new Intent(getActivity(),HotContentActivity.class);
 						intent.putExtra("hotsde",t.getData());
-						intent.putExtra("statush",statusss+"");
+						intent.putExtra("statush",bannerStatus+"");
 						intent.putExtra("image",itemNean.get(pos).getImage());
 						intent.putExtra("title",itemNean.get(pos).getTitle());
 						startActivity(intent);
-					}if (statusss==3) {
+					}if (bannerStatus==3) {
 						Intent intent=new Intent(getActivity(),HotsStatusDetails_three.class);
 						intent.putExtra("status3",t.getData());
-						intent.putExtra("statush",statusss+"");
+						intent.putExtra("statush",bannerStatus+"");
 						intent.putExtra("image",itemNean.get(pos).getImage());
 						intent.putExtra("title",itemNean.get(pos).getTitle());
 						startActivity(intent);
