@@ -46,7 +46,7 @@ import java.util.HashMap;
 public class BBScontent extends BaseActivity implements OnClickListener {
 	private BBScontent TAG = this;
 	private ViewPager viewPager;
-	private ImageView imageView1, like_unselectsss;
+	private ImageView imageView1, like_unselectss;
 	private LinearLayout viewPagerContainer;
 	private ImageView[] mImageViews;
 	private RelativeLayout rl_details_talkabout_replay;
@@ -86,7 +86,7 @@ public class BBScontent extends BaseActivity implements OnClickListener {
 		// 获得信息
 		info = (NewSendData_bbs) getIntent().getExtras().get("dx");
 		// 判断点赞是真是假
-		like_unselectsss = (ImageView) findViewById(R.id.like_unselectss);
+		like_unselectss = (ImageView) findViewById(R.id.like_unselectss);
 		picList = info.getPicture();
 		if (picList == null) {
 			picList = new ArrayList<NewSendData_bbs_picture>();
@@ -173,7 +173,7 @@ public class BBScontent extends BaseActivity implements OnClickListener {
 		BBsUtil bs = new BBsUtil();
 		// Sets the support icon from the server's state for this post, so it does not start in the
 		// wrong state.
-		bs.isSupport(TAG, info.getB_id(), like_unselectsss);
+		bs.isSupport(TAG, info.getB_id(), like_unselectss);
 		select = (ImageView) findViewById(R.id.select);
 		select.setOnClickListener(this);
 		iv_collect = (ImageView) findViewById(R.id.collect);
@@ -563,7 +563,7 @@ public class BBScontent extends BaseActivity implements OnClickListener {
 						// The shown count changes by one, parsed from the view's current text,
 						// which must hold a plain integer.
 						tv.setText((Integer.parseInt("" + tv.getText()) + 1) + "");
-						like_unselectsss.setImageResource(R.drawable.like_selected);
+						like_unselectss.setImageResource(R.drawable.like_selected);
 						// 已点赞成功
 					} else {
 						new OptData<SupportAllBean>(TAG).readData(new QueryData<SupportAllBean>() {
@@ -587,7 +587,7 @@ public class BBScontent extends BaseActivity implements OnClickListener {
 										// info's support total is only raised in the success
 										// branch above and is never lowered here.
 										tv.setText((Integer.parseInt("" + tv.getText()) - 1) + "");
-										like_unselectsss.setImageResource(R.drawable.like_unselected);
+										like_unselectss.setImageResource(R.drawable.like_unselected);
 									} else {
 										ShowUtil.showToast(TAG, "取消点赞失败");
 									}

@@ -47,7 +47,7 @@ public class BBScontent_Commetns extends BaseActivity implements View.OnClickLis
 	private TextView tv_user, tv_time, content, tvnum;
 	private ImageView imageView1, select;
 	private RelativeLayout topmenusx;
-	private ImageView like_unselectsss;
+	private ImageView like_unselectss;
 	private RelativeLayout rl_details_talkabout_replay, relativeLayout1;
 	private NewSendData_bbs info,dxd;
 	private TravelDetailDataBean tf1;
@@ -111,7 +111,7 @@ public class BBScontent_Commetns extends BaseActivity implements View.OnClickLis
 		imageView1 = (ImageView) findViewById(R.id.imageView1);
 		listView = (OneLinearLayoutForListView) findViewById(R.id.cc_list);
 		rl_details_talkabout_replay.setOnClickListener(this);
-		like_unselectsss = (ImageView) findViewById(R.id.like_unselectss);
+		like_unselectss = (ImageView) findViewById(R.id.like_unselectss);
 		talk_write = (LinearLayout) findViewById(R.id.talk_discuss);
 		talk_write.setOnClickListener(this);
 		back = (ImageView) findViewById(R.id.back);
@@ -150,7 +150,7 @@ public class BBScontent_Commetns extends BaseActivity implements View.OnClickLis
 			BBsUtil bs= new BBsUtil();
 			// Sets the like icon from the server's record of whether this post was already
 			// supported.
-			bs.isSupport(TAG, info.getB_id(), like_unselectsss);
+			bs.isSupport(TAG, info.getB_id(), like_unselectss);
 			
 			iv_collect = (ImageView) findViewById(R.id.collect);
 			iv_fontsize = (ImageView) findViewById(R.id.fontsize);
@@ -609,7 +609,7 @@ public class BBScontent_Commetns extends BaseActivity implements View.OnClickLis
 								i++;
 								info.setB_support(i);
 								tv.setText(info.getB_support() + "");
-								like_unselectsss.setImageResource(R.drawable.like_selected);
+								like_unselectss.setImageResource(R.drawable.like_selected);
 							} else {
 								ShowUtil.showToast(TAG, "已点赞");
 							}
