@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -582,28 +581,6 @@ public class FabuErshouActivity extends BaseActivity
 
 			break;
 		}
-	}
-
-	@Override
-	public String getPath(Uri uri)
-	{
-
-		String img_path = null;
-		if (!AbStrUtil.isEmpty(uri.getAuthority()))
-		{
-			String[] projection =
-			{ "_data" };
-			Cursor cursor = managedQuery(uri, projection, null, null, null);
-			if (cursor != null)
-			{
-				int column_index = cursor.getColumnIndex("_data");
-				if (column_index >= 0 && cursor.moveToFirst())
-				{
-					img_path = cursor.getString(column_index);
-				}
-			}
-		}
-		return img_path;
 	}
 
 	// 数据上传

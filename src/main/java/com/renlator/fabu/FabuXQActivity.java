@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -325,27 +324,6 @@ public class FabuXQActivity extends BaseActivity{
 					break;
 			}
 		}
-	}
-
-	/**
-	 * 从相册得到的url转换为SD卡中图片路径
-	 */
-	@Override
-	public String getPath(Uri uri) {
-		String path = null ;  
-		if(!AbStrUtil.isEmpty(uri.getAuthority() )){
-			String[] projection = { MediaStore.Images.Media.DATA };
-			Cursor cursor = managedQuery(uri, projection, null,
-					null, null);
-
-			if (cursor != null) {
-				int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-				if (column_index != -1 && cursor.moveToFirst()) {
-					path = cursor.getString(column_index);
-				}
-			}
-		}
-		return path;
 	}
 
 	 /**

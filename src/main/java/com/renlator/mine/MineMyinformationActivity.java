@@ -6,7 +6,6 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -482,23 +481,6 @@ public class MineMyinformationActivity extends BaseActivity {
 				break;
 			}
 		}
-	}
-	@Override
-	public String getPath(Uri uri) {
-		String path = null;
-		String scheme = uri.getAuthority();
-		if (!AbStrUtil.isEmpty(scheme)){// 有authority时从媒体库查询文件路径
-			String[] filePathColumn = { MediaStore.Images.Media.DATA };
-
-			Cursor cursor = managedQuery(uri, filePathColumn, null, null, null);
-			if (cursor != null) {
-				int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-				if (column_index != -1 && cursor.moveToFirst()) {
-					path = cursor.getString(column_index);
-				}
-			}
-		}
-		return path;
 	}
 	
 	public void sethead(File file){

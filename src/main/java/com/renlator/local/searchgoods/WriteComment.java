@@ -2,7 +2,6 @@ package com.renlator.local.searchgoods;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -475,24 +474,4 @@ public class WriteComment extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    @Override
-    public String getPath(Uri uri) {
-        String path = null;
-        // A URI without an authority yields a null path. The caller then shows the "file not
-        // found" toast.
-        if (!AbStrUtil.isEmpty(uri.getAuthority())) {
-            String[] projection = { MediaStore.Images.Media.DATA };
-            // managedQuery ties the cursor's lifecycle to this activity, so it is not closed here.
-            Cursor cursor = managedQuery(uri, projection, null, null, null);
-            // Only the first row is read. A content URI for a single image is expected to return
-            // one.
-            if (cursor != null && cursor.moveToFirst()) {
-                int column_index = cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                // 最后根据索引值获取图片路径
-                path = cursor.getString(column_index);
-            }
-        }
-        return path;
-    }
 }
