@@ -70,10 +70,9 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.tv_send:
 			String content = tv_details_talk.getText().toString().trim();
+			// The screen closes only when the post succeeds, so a refused reply stays to be sent
+			// again.
 			sendComment(content);
-			// The screen is finished as soon as sending starts, so the result toast shows after
-			// the screen is gone.
-			finish();
 			break;
 		case R.id.ll_all_talk:
 			finish();

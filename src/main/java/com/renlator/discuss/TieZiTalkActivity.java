@@ -69,7 +69,7 @@ public class TieZiTalkActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.tv_send:
 			String content = tv_details_talk.getText().toString().trim();
-			// An unknown type sends nothing, but the screen still closes.
+			// An unknown type sends nothing; the screen closes only when a reply succeeds.
 			if (type.equals("bbs")) {
 				sendComment(content, Url.Url_Tieizi_Comment);
 			} else if (type.equals("travel")) {
@@ -83,7 +83,6 @@ public class TieZiTalkActivity extends BaseActivity implements View.OnClickListe
 			} else if (type.equals("pic")) {
 				sendComment(content, Url.pictureCommentReplay);
 			}
-			finish();
 			break;
 		case R.id.ll_all_talk:
 			finish();

@@ -85,8 +85,8 @@ public class HuiFuActivity extends BaseActivity implements View.OnClickListener 
 		switch (v.getId()) {
 		case R.id.tv_send:
 			String comment = tv_details_talk.getText().toString().trim();
+			// 回复成功后才关闭，失败时留下输入的内容
 			sendComment(comment);
-			finish();
 			break;
 		case R.id.ll_all_talk:
 			finish();

@@ -18,6 +18,7 @@ import com.renlator.discuss.newsend.NewSendData_bbs;
 import com.renlator.horizontallistview.HorizontalListView;
 import com.renlator.inyanan.InyananApplication;
 import com.renlator.inyanan.R;
+import com.renlator.local.home.PublicPageComments;
 import com.renlator.local.sharedprefrences.FaBiaoCommet;
 import com.renlator.mainfragment.BBSAdapter;
 import com.renlator.mainfragment.DiscussFragment;
@@ -43,6 +44,7 @@ import static android.os.Looper.getMainLooper;
 import static com.renlator.support.Screens.logInNew;
 import static com.renlator.support.Screens.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -324,6 +326,21 @@ public class ForumTest extends BackendTest {
         list.findViewById(R.id.talk_beau).performClick();
         waitForToast("点赞成功");
         assertEquals(1, likes("bbs", topic("延河边晨跑的朋友约起来")));
+
+        // Refused replies keep their screen and the typed text.
+        NewSendData_bbs post = new NewSendData_bbs();
+        post.setB_id(topic("延河边晨跑的朋友约起来"));
+        TalkActivity empty = Robolectric.buildActivity(TalkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TalkActivity.class).putExtra("dx", post)).setup().get();
+        empty.findViewById(R.id.tv_send).performClick();
+        waitForToast("发表失败");
+        assertFalse(empty.isFinishing());
+        TieZiTalkActivity gone = Robolectric.buildActivity(TieZiTalkActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TieZiTalkActivity.class).putExtra("dx", new PublicPageComments()).putExtra("type", "bbs")).setup().get();
+        ((EditText) gone.findViewById(R.id.tv_details_talk)).setText("我也去");
+        gone.findViewById(R.id.tv_send).performClick();
+        waitForToast("评论失败");
+        assertFalse(gone.isFinishing());
     }
 
     @Test

@@ -46,6 +46,7 @@ import inyanan.server.Store;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,9 @@ public class MessageTest extends BackendTest {
             row.findViewById(R.id.huifu).performClick();
             Intent open = shadowOf(messages).getNextStartedActivity();
             HuiFuActivity reply = Robolectric.buildActivity(HuiFuActivity.class, open).setup().get();
+            reply.findViewById(R.id.tv_send).performClick();
+            waitForToast("发表失败");
+            assertFalse(reply.isFinishing());
             ((EditText) reply.findViewById(R.id.tv_details_talk)).setText("谢谢夸奖");
             reply.findViewById(R.id.tv_send).performClick();
             waitForToast("发表成功");
