@@ -516,8 +516,16 @@ public class MoreCommentActivity extends BaseActivity implements
 
 								@Override
 								public void onClick(View v) {
+									// A like that succeeds is kept in the comment too, so a
+									// redrawn row shows it.
 									PublicSupportClass p = new PublicSupportClass(
-											mActivity);
+											mActivity) {
+										@Override
+										protected void liked() {
+											mPublicPageComments.setSupport(mPublicPageComments.getSupport() + 1);
+											mPublicPageComments.setIssupport(1);
+										}
+									};
 									// Picks the like endpoint by type. A type with no branch here
 									// sends no request. type must be non-null, or this call
 									// throws.

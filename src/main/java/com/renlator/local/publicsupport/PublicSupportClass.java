@@ -104,6 +104,10 @@ public class PublicSupportClass {
 		like(url, "input_bbsid", id, userId, praise, icon);
 	}
 
+	/** 点赞成功后调用；列表可在这里把新的赞数和已赞记入它的数据 */
+	protected void liked() {
+	}
+
 	/**
 	 * 点赞成功（result >= 0）时显示的数字加一、图标变 like_selected；result < 0 为已赞过。
 	 */
@@ -130,6 +134,7 @@ public class PublicSupportClass {
 					if (t.getData().getResult() >= 0) {
 						praise.setText((Integer.parseInt("" + praise.getText()) + 1) + "");
 						icon.setImageResource(R.drawable.like_selected);
+						liked();
 						ShowUtil.showToast(act, "点赞成功");
 					} else {
 						ShowUtil.showToast(act, "已点赞");

@@ -183,9 +183,10 @@ public class UsedDetails extends BaseActivity implements OnClickListener {
 			tv_discuss.setText(new StringBuilder().append(sd.getS_comment()).toString());
 			abImageDownloader.display(iv_marr_tv_marriage, "http://203.0.113.10/inyanans/"
 					+ sd.getM_avatar());
-			// This label is set before the null check on the picture list below, so it expects
-			// getPicture to be non-null whenever sd is.
-			tv_used_imgtext.setText("1/"+sd.getPicture().size());
+			// An item without a picture list keeps the label empty; its pager stays hidden below.
+			if (sd.getPicture() != null) {
+				tv_used_imgtext.setText("1/"+sd.getPicture().size());
+			}
 			tv_used_imgtext.setTextColor(getResources().getColor(
 					R.color.whites));
 			// The pager is shown only when the first picture has a path; later entries are not
@@ -501,8 +502,8 @@ public class UsedDetails extends BaseActivity implements OnClickListener {
 
 	/**
 	 * Posts the reply text as a comment of type "second" for this item. On success it refreshes
-	 * the comment count and hides the reply box. Any other result shows the same success message
-	 * and leaves the box open.
+	 * the comment count and hides the reply box. Any other result says the reply failed and
+	 * leaves the box open.
 	 */
 	protected void getUsedDetailsURL() {
 		EditText tv_details_talk = (EditText)findViewById(R.id.tv_details_talk);
@@ -533,7 +534,7 @@ public class UsedDetails extends BaseActivity implements OnClickListener {
 							getdataused(sd.getS_id());
 							findViewById(R.id.rl_details_talkabout_replay).setVisibility(View.GONE);
 						} else {
-							ShowUtil.showToast(UsedDetails.this,R.string.replay_success);
+							ShowUtil.showToast(UsedDetails.this,R.string.replay_failed);
 						}
 
 						return;

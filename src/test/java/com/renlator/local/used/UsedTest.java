@@ -17,6 +17,7 @@ import com.renlator.inyanan.InyananApplication;
 import com.renlator.inyanan.R;
 import com.renlator.local.sharedprefrences.FaBiaoCommet;
 import com.renlator.local.used.bean.Secound;
+import com.renlator.local.used.bean.history.SecondHand;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
 import com.renlator.support.Screens;
@@ -210,6 +211,11 @@ public class UsedTest extends BackendTest {
         item.findViewById(R.id.talk_share).performClick();
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+
+        SecondHand bare = (SecondHand) item.getIntent().getSerializableExtra("dxs");
+        bare.setPicture(null);
+        UsedDetails plain = Robolectric.buildActivity(UsedDetails.class, new Intent(item.getIntent()).putExtra("dxs", bare)).setup().get();
+        assertEquals(View.GONE, plain.findViewById(R.id.used_pager_layout).getVisibility());
     }
 
     @Test
@@ -238,6 +244,10 @@ public class UsedTest extends BackendTest {
         row.findViewById(R.id.linear_praise).performClick();
         waitForToast("点赞成功");
         assertEquals("1", ((TextView) row.findViewById(R.id.praise_comment)).getText().toString());
+        View redrawn = rows.getAdapter().getView(rows.getPositionForView(row), null, rows);
+        assertEquals("1", ((TextView) redrawn.findViewById(R.id.praise_comment)).getText().toString());
+        assertEquals(R.drawable.like_selected,
+                shadowOf(((ImageView) redrawn.findViewById(R.id.like_unselectss)).getDrawable()).getCreatedFromResId());
         row.findViewById(R.id.linear_praise).performClick();
         waitForToast("已点赞");
         ShadowToast.reset();

@@ -10,10 +10,6 @@ import java.util.ArrayList;
 public class ChildPicture implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	/**
-	 * ChildChildPicture is not Serializable, so serialising this object fails if this list is
-	 * non-null and non-empty.
-	 */
 	private ArrayList<ChildChildPicture> picture;
 	private String imagepath;
 
