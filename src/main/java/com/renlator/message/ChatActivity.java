@@ -61,6 +61,11 @@ public class ChatActivity extends BaseActivity{
 	 * runs, so showData sees 2 on the first reply and higher values after that.
 	 */
 	private int time=1;
+	/**
+	 * How many of the shown messages came from the polls. Those after them were sent from here;
+	 * the next poll that brings anything brings them again, in order with the other party's.
+	 */
+	private int polled;
 	Handler handler;
 	private RelativeLayout downs;
 	private EmjAdapter<Integer> adapter2;
@@ -297,16 +302,18 @@ public class ChatActivity extends BaseActivity{
 				// An empty or missing list leaves the shown messages unchanged.
 				if(t!=null&&t.getData()!=null&&t.getData().getData()!=null&&t.getData().getData().size()>0){
 					// The first reply replaces the list with the full history. Later replies carry
-					// only newer messages, which are appended.
+					// only newer messages, which replace those sent from here since the last poll.
 					if(time==2){
 						arrayList=t.getData().getData();
 					}else{
+						arrayList.subList(polled, arrayList.size()).clear();
 						for (int i = 0; i < t.getData().getData().size(); i++) {
 							arrayList.add(t.getData().getData().get(i));
 						}
 					}
 					// The adapter is rebuilt from arrayList, which is the single source of the
 					// shown messages.
+					polled=arrayList.size();
 					adapter.clearData();
 					adapter.setData(arrayList);
 					listview1.smoothScrollToPosition(listview1.getCount() - 1);
@@ -319,12 +326,12 @@ public class ChatActivity extends BaseActivity{
 				values.put("input_userid", mid);
 				values.put("input_otherid", uid);
 				values.put("input_id", id);
-				// "1" asks for the full history. After that, the time of the last held message
-				// asks only for newer ones.
-				if(time==1||arrayList.isEmpty()){
+				// "1" asks for the full history. After that, the time of the last message a poll
+				// brought asks only for newer ones.
+				if(time==1||polled==0){
 					values.put("input_time", "1");
 				}else{
-					values.put("input_time", arrayList.get(arrayList.size()-1).getTime()+"");
+					values.put("input_time", arrayList.get(polled-1).getTime()+"");
 				}
 				// This runs before showData(), which depends on the incremented value.
 				time++;

@@ -221,5 +221,15 @@ public class MessageTest extends BackendTest {
         waitFor(() -> their.getAdapter().getCount() == 4);
         assertEquals("收到了吗", ((mine_Data_message) their.getAdapter().getItem(3)).getContent());
         assertEquals("2", ((mine_Data_message) their.getAdapter().getItem(3)).getCategory());
+
+        settle();
+        call("msend", "input_userid", other, "input_otherid", me, "input_type", 1, "input_content", "在");
+        ((EditText) mine.findViewById(R.id.editText)).setText("那就好");
+        mine.findViewById(R.id.textUp).performClick();
+        settle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
+        waitFor(() -> lines.getAdapter().getCount() == 6);
+        assertEquals("在", ((mine_Data_message) lines.getAdapter().getItem(4)).getContent());
+        assertEquals("那就好", ((mine_Data_message) lines.getAdapter().getItem(5)).getContent());
     }
 }

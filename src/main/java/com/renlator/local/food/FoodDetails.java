@@ -259,9 +259,7 @@ public class FoodDetails extends BaseActivity implements OnClickListener {
 									// The new screen reads its bean from "foodact", as initView
 									// here does.
 									intent.putExtra("foodact", t.getData());
-									// The status passed on is t_status, while the request above
-									// sent f_status.
-									intent.putExtra("foodstatus", String.valueOf(fall.getLinkread().get(position).getT_status()));
+									intent.putExtra("foodstatus", String.valueOf(fall.getLinkread().get(position).getF_status()));
 									startActivity(intent);
 								}
 							}
@@ -516,10 +514,9 @@ public class FoodDetails extends BaseActivity implements OnClickListener {
 			public String callData() {
 				HttpNetRequest  httpNetRequest=new HttpNetRequest();
 				Map<String, Object> values=new HashMap<String, Object>();
-				// This request takes its status from the first recommended entry in
-				// linkread, so linkread must not be empty.
+				// This post's own status, as its opener passed it.
 				values.put("input_id",f.getF_id());
-				values.put("input_status", fall.getLinkread().get(0).getT_status());
+				values.put("input_status", getIntent().getStringExtra("foodstatus"));
 				return httpNetRequest.connect("http://203.0.113.10/inyanans/opt.do?ctrl_business=foodInfo", values);
 			}
 		}, FoodDetailsBean.class);

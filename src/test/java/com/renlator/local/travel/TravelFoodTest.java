@@ -19,6 +19,7 @@ import com.renlator.inyanan.R;
 import com.renlator.local.food.FoodDetails;
 import com.renlator.local.food.FoodFragment;
 import com.renlator.local.food.StatusDetails_three;
+import com.renlator.local.food.bean.detailsbean.FoodDetailDataBean;
 import com.renlator.mine.log.LoginActivity;
 import com.renlator.support.BackendTest;
 import com.renlator.support.FragmentHost;
@@ -167,6 +168,19 @@ public class TravelFoodTest extends BackendTest {
                 "小游", "延安市旅游局", "http://203.0.113.10/inyanans/upload/video/xinqu.mp4", "黄帝陵祭祖路线");
         read(FoodFragment.class, FoodDetails.class, "food", "陕北炖羊肉", "<p>羊肉冷水下锅，只放盐和花椒，炖一个半小时。</p>",
                 "小吃", null, "http://203.0.113.10/inyanans/upload/video/yangrou.mp4", "黄馍馍配小米粥");
+
+        // A food post with no related reading still refreshes on resume.
+        FragmentHost food = openList(FoodFragment.class);
+        Intent open = tapRow(food, list(food), 0);
+        ((FoodDetailDataBean) open.getSerializableExtra("foodact")).getLinkread().clear();
+        ActivityController<FoodDetails> alone = Robolectric.buildActivity(FoodDetails.class, open).setup();
+        settle();
+        String before = text(alone.get(), R.id.bottom_discuss);
+        alone.get().findViewById(R.id.talk_discuss).performClick();
+        comment(shadowOf(alone.get()).getNextStartedActivity(), "再来一碗");
+        settle();
+        alone.pause().resume();
+        waitFor(() -> String.valueOf(Integer.parseInt(before) + 1).equals(text(alone.get(), R.id.bottom_discuss)));
     }
 
     private static void read(Class<? extends Fragment> fragment, Class<? extends Activity> screen, String kind, String title,
