@@ -311,9 +311,9 @@ public class ChatActivity extends BaseActivity{
 							arrayList.add(t.getData().getData().get(i));
 						}
 					}
+					polled=arrayList.size();
 					// The adapter is rebuilt from arrayList, which is the single source of the
 					// shown messages.
-					polled=arrayList.size();
 					adapter.clearData();
 					adapter.setData(arrayList);
 					listview1.smoothScrollToPosition(listview1.getCount() - 1);
@@ -328,7 +328,7 @@ public class ChatActivity extends BaseActivity{
 				values.put("input_id", id);
 				// "1" asks for the full history. After that, the time of the last message a poll
 				// brought asks only for newer ones.
-				if(time==1||polled==0){
+				if(polled==0){
 					values.put("input_time", "1");
 				}else{
 					values.put("input_time", arrayList.get(polled-1).getTime()+"");

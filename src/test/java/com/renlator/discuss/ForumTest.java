@@ -327,7 +327,7 @@ public class ForumTest extends BackendTest {
         waitForToast("点赞成功");
         assertEquals(1, likes("bbs", topic("延河边晨跑的朋友约起来")));
 
-        // Refused replies keep their screen and the typed text.
+        // Refused replies keep their screen.
         NewSendData_bbs post = new NewSendData_bbs();
         post.setB_id(topic("延河边晨跑的朋友约起来"));
         TalkActivity empty = Robolectric.buildActivity(TalkActivity.class,
