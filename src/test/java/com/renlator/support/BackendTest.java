@@ -43,11 +43,12 @@ public abstract class BackendTest {
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean held;
+        while (!(held = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", held);
     }
 
     /** Waits until the app's background requests have been answered and shown, so that a reload asked after it is answered last. */
@@ -55,7 +56,11 @@ public abstract class BackendTest {
         java.lang.reflect.Field field = com.ab.util.ThreadPoolFactory.class.getDeclaredField("pool");
         field.setAccessible(true);
         java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) field.get(com.ab.util.ThreadPoolFactory.getInstance());
-        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        // A worker that has just taken a task from the queue counts as neither queued nor active for a moment, so idle is checked twice.
+        BooleanSupplier idle = () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+        waitFor(idle);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(idle);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
