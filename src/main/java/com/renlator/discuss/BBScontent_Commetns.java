@@ -480,14 +480,18 @@ public class BBScontent_Commetns extends BaseActivity implements View.OnClickLis
 			rl_details_talkabout_replay.setVisibility(View.GONE);
 			break;
 		case R.id.tv_send:
-			// Trimmed text is sent as is, including an empty string.
-			comment = tv_details_talk.getText().toString().trim();
-			sendComment(comment);
+			// Trimmed text is sent as is, including an empty string. Only a forum post takes it.
+			if (info != null) {
+				comment = tv_details_talk.getText().toString().trim();
+				sendComment(comment);
+			}
 			break;
 		case R.id.talk_share:
-			BBsUtil bs = new BBsUtil();
-			// The 9 passed to showShare is kept as given; the post id identifies what is shared.
-			bs.showShare(TAG, 9, info.getB_id());
+			if (info != null) {
+				BBsUtil bs = new BBsUtil();
+				// The 9 passed to showShare is kept as given; the post id identifies what is shared.
+				bs.showShare(TAG, 9, info.getB_id());
+			}
 			break;
 		case R.id.talk_beau:
 			if (info != null) {

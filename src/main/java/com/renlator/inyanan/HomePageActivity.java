@@ -77,6 +77,12 @@ public class HomePageActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		InyananApplication.getInstance().removeActivity(this);
+	}
+
+	@Override
 	protected void initView() {
 
 		InyananApplication.getInstance().addActivity(this);

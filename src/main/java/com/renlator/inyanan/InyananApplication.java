@@ -40,6 +40,10 @@ public class InyananApplication extends Application {
 		activities.add(activity);
 	}
 
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
+	}
+
 	public void exit() {
 		for (Activity activity : activities) {
 			activity.finish();

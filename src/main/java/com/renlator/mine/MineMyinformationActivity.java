@@ -436,6 +436,10 @@ public class MineMyinformationActivity extends BaseActivity {
 					BitmapFactory.Options sampled = new BitmapFactory.Options();
 					sampled.inSampleSize = 2;
 					bmp = BitmapFactory.decodeFile(currentFilePath, sampled);
+					if (bmp == null) {// 不是能读出的图片
+						AbToastUtil.showToast(this, "没有找到图片");
+						break;
+					}
 					
 					File file=new File(PHOTO_DIR, System.currentTimeMillis() + ".jpg");
 					bmp = AbImageUtil.scaleImg(bmp, 1);

@@ -61,7 +61,7 @@ public class PublishTest extends BackendTest {
 
     /** The phone's gallery: answers the picked picture's address with the file the test made. */
     public static class Gallery extends ContentProvider {
-        static String picked;
+        public static String picked;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {

@@ -21,6 +21,7 @@ import com.renlator.inyanan.R;
 import com.renlator.local.hot.HotContentActivity;
 import com.renlator.message.ChatActivity;
 import com.renlator.discuss.BBScontent;
+import com.renlator.fabu.PublishTest;
 import com.renlator.local.food.FoodDetails;
 import com.renlator.local.home.HomeDetails;
 import com.renlator.local.hot.XiangqingContent;
@@ -48,10 +49,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -183,6 +187,16 @@ public class MineTest extends BackendTest {
         String avatar = (String) user(me).get("m_avatar");
         assertTrue(avatar.startsWith("upload/avatar/"));
         assertEquals(avatar, prefs().getString("headimage", ""));
+        Robolectric.setupContentProvider(PublishTest.Gallery.class, "media");
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        PublishTest.Gallery.picked = shot.getPath() + ".txt";
+        Files.write(Paths.get(PublishTest.Gallery.picked), "不是图片".getBytes("UTF-8"));
+        info.findViewById(R.id.touxiang).performClick();
+        info.findViewById(R.id.photos).performClick();
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
+        waitForToast("没有找到图片");
+        assertEquals(avatar, user(me).get("m_avatar"));
 
         shadowOf(info).clearNextStartedActivities();
         info.findViewById(R.id.submit).performClick();

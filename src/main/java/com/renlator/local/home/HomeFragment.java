@@ -323,6 +323,8 @@ public class HomeFragment extends AbFragment implements View.OnClickListener,
 				values.put("input_rentout", type1);
 				values.put("input_houseType", type2);
 				values.put("input_salary", type3);
+				values.put("limit_startPage", page);
+				values.put("limit_maxCount", maxcountnum);
 				
 				return httpNetRequest
 						.connect("http://203.0.113.10/inyanans/opt.do?ctrl_business=houseInfo2",
@@ -337,6 +339,7 @@ public class HomeFragment extends AbFragment implements View.OnClickListener,
 				if (t != null && t.getData() != null) {
 					if (t.getData().getHouseInfo() != null) {
 						alist = t.getData().getHouseInfo();
+						datass=t.getData();
 						sHouseadAdapter.setData(alist);
 						lv1.setAdapter(sHouseadAdapter);
 						if (t.getData().getHouseInfo().size()>0) {

@@ -545,8 +545,8 @@ public class UsedDetails extends BaseActivity implements OnClickListener {
 		}, SupportAllBean.class);
 	}
 	/**
-	 * Reloads the item by id and updates only the comment count. The element at index 0 is read
-	 * before anything else, so an empty second-hand list fails at that point.
+	 * Reloads the item by id and updates only the comment count. An empty second-hand list
+	 * leaves the count as it is.
 	 */
 	private void getdataused(int nums) {
 		showWaiting1();
@@ -557,7 +557,7 @@ public class UsedDetails extends BaseActivity implements OnClickListener {
 						hideDialog();
 						if (t != null) {
 							if (t.getData() != null) {
-								if (t.getData().getSecondHand().get(0) != null
+								if (t.getData().getSecondHand().size() > 0
 										&& t.getData().getSecondHand().get(0) != null) {
 									tv_discuss
 											.setText(new StringBuilder().append(

@@ -174,6 +174,11 @@ public class HouseTest extends BackendTest {
         } finally {
             server.store.table("house").remove(fresh);
         }
+        pick(host, R.id.rl_house_left, R.id.lv_local_house_two, "出售");
+        scrollToEnd(host);
+        pull(host, -300);
+        waitForToast("已经是最后一页");
+        assertEquals(3, titles(host).size());
     }
 
     @Test

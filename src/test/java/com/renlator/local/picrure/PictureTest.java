@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,7 @@ import static com.renlator.support.Screens.scrollToEnd;
 import static com.renlator.support.Screens.tapRow;
 import static com.renlator.support.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +141,14 @@ public class PictureTest extends BackendTest {
         Intent comments = shadowOf(show).getNextStartedActivity();
         assertEquals(BBScontent_Commetns.class.getName(), comments.getComponent().getClassName());
         assertEquals(1, ((PictureDetaBean) comments.getSerializableExtra("pictruecomment")).getCategory().get(0).getP_id());
+        BBScontent_Commetns all = Robolectric.buildActivity(BBScontent_Commetns.class, comments).setup().get();
+        waitFor(() -> texts(all.findViewById(R.id.cc_list)).contains("拍得真美"));
+        all.findViewById(R.id.talk_share).performClick();
+        all.findViewById(R.id.talk_discuss).performClick();
+        ((EditText) all.findViewById(R.id.tv_details_talk)).setText("真好看");
+        all.findViewById(R.id.tv_send).performClick();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
